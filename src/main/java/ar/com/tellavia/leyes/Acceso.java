@@ -1,0 +1,27 @@
+package ar.com.tellavia.leyes;
+
+import java.util.Date;
+
+import kotlin.TuplesKt;
+
+/**
+ * One record of opening a norm; tipo must be non-null, while ultUso and dependencia may be null.
+ */
+public final class Acceso {
+    public final Dependencia dependencia;
+    public final int idNorma;
+    public final int nro;
+    public final TipoNorma tipo;
+    public final Date ultUso;
+    public final int a;
+
+    public Acceso(int idNorma, Date ultUso, TipoNorma tipo, int nro, int a, Dependencia dependencia) {
+        TuplesKt.checkNotNullParameter("tipo", tipo);
+        this.idNorma = idNorma;
+        this.ultUso = ultUso;
+        this.tipo = tipo;
+        this.nro = nro;
+        this.a = a;
+        this.dependencia = dependencia;
+    }
+}

@@ -1,0 +1,4 @@
+package ar.com.tellavia.leyes;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,27 @@
+package ar.com.tellavia.leyes
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+class Cuf3digosFragment : Fragment() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<RecyclerView>(R.id.lista).adapter = ListaAdapter(
+                requireContext(),
+                Cuf3digo.códigos,
+                { it.título },
+                { cuf3digo, view -> requireActivity().let { activity ->
+                    if (activity is LeyesArgentinasActivity) {
+                        // The activity is fetched again inside the callback because it runs later,
+                        // after the interstitial.
+                        activity.mostrarIntersticial {
+                            cuf3digo.mostrar(requireActivity(), view)
+                        }
+                    } else {
+                        // Other hosts skip the interstitial and open the code directly.
+                        cuf3digo.mostrar(activity, view)
+                    }
+                } })
+    }
+}

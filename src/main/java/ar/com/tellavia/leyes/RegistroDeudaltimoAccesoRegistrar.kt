@@ -1,0 +1,8 @@
+package ar.com.tellavia.leyes
+
+/**
+ * Records one access through the given DAO; the call may suspend.
+ */
+suspend fun RegistroDeudaltimoAcceso.registrarUsoEnDao(dao: AccesosDao, acceso: Acceso) {
+    dao.registrarUso(acceso)
+}

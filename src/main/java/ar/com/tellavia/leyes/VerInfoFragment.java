@@ -1,0 +1,241 @@
+package ar.com.tellavia.leyes;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+
+import ar.com.tellavia.leyes.databinding.InfoBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Fragment with a norma's name, summary, topic and its two link buttons. When its host is a
+ * VerNormaActivity it registers itself there as the content-loader listener; otherwise it fills
+ * itself from its arguments.
+ */
+public final class VerInfoFragment extends Fragment {
+    public InfoBinding bindings;
+    public int idNorma;
+    public Norma norma;
+
+    /**
+     * Opens ResultadosActivity for the given search. The title is the current norma plus
+     * "Modifican" for a BufasquedaDeLasQueLaModifican and "Modificadas" for any other search, so
+     * norma should be set first, or the title reads "null: ...".
+     */
+    public final void buscar(BufasquedaDeVinculadas b) {
+        Intent intent = new Intent(getActivity(), ResultadosActivity.class);
+        intent.putExtra("ar.com.tellavia.b\u00fasqueda", b);
+        StringBuilder title = new StringBuilder();
+        title.append(norma + ": ");
+        title.append(b instanceof BufasquedaDeLasQueLaModifican ? "Modifican" : "Modificadas");
+        intent.putExtra("ar.com.tellavia.t\u00edtulo", title.toString());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // Only a VerNormaActivity host gets this fragment as its listener; other hosts never push
+        // info in, and onViewCreated reads the arguments instead.
+        if (context instanceof VerNormaActivity) {
+            VerNormaActivity act = (VerNormaActivity) context;
+            act.contentLoaderListener = this;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        // Inflated with attachToRoot false; the fragment framework attaches the returned view
+        // itself.
+        View view = inflater.inflate(2131492923, parent, false);
+
+        // Every view the layout is expected to contain must be present; the last id tried names the missing one
+        int missingId = 2131296360;
+        // The lookups are nested so each one runs only if the one before found its view, and
+        // missingId always holds the id being looked up.
+        MaterialButton botNLaModifican = (MaterialButton) ViewBindings.findChildViewById(view, 2131296360);
+        if (botNLaModifican != null) {
+            missingId = 2131296361;
+            MaterialButton botNModificadas = (MaterialButton) ViewBindings.findChildViewById(view, 2131296361);
+            if (botNModificadas != null) {
+                missingId = 2131296522;
+                TextView infoNombre = (TextView) ViewBindings.findChildViewById(view, 2131296522);
+                if (infoNombre != null) {
+                    missingId = 2131296523;
+                    TextView infoResumen = (TextView) ViewBindings.findChildViewById(view, 2131296523);
+                    if (infoResumen != null) {
+                        missingId = 2131296524;
+                        TextView infoTema = (TextView) ViewBindings.findChildViewById(view, 2131296524);
+                        if (infoTema != null) {
+                            missingId = 2131296534;
+                            // This view is checked for presence but is not stored in the binding.
+                            if ((TextView) ViewBindings.findChildViewById(view, 2131296534) != null) {
+                                missingId = 2131296627;
+                                TextView noHayTexto = (TextView) ViewBindings.findChildViewById(view, 2131296627);
+                                if (noHayTexto != null) {
+                                    missingId = 2131296679;
+                                    ConstraintLayout rl = (ConstraintLayout) ViewBindings.findChildViewById(view,
+                                            2131296679);
+                                    if (rl != null) {
+                                        // The cast assumes the layout root is a NestedScrollView;
+                                        // any other root type throws ClassCastException here.
+                                        NestedScrollView root = (NestedScrollView) view;
+                                        bindings = new InfoBinding(root, botNLaModifican, botNModificadas,
+                                                infoNombre, infoResumen, infoTema, noHayTexto, rl);
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null; the exception names the resource of the
+        // first view that was missing.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Both listeners read idNorma when clicked, not now, so they use the id set by the latest
+        // setInfoNorma.
+        bindings.botNModificadas.setOnClickListener(v -> buscar(new BufasquedaDeModificadas(idNorma)));
+        bindings.botNLaModifican.setOnClickListener(v -> buscar(new BufasquedaDeLasQueLaModifican(idNorma)));
+        // The content stays invisible until setInfoNorma fills it.
+        bindings.rl.setVisibility(View.INVISIBLE);
+
+        // A VerNormaActivity host supplies the info itself, so the arguments are not read.
+        if (getActivity() instanceof VerNormaActivity) return;
+
+        // Outside VerNormaActivity the info comes in the fragment arguments
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            InfoNorma infoNorma;
+            // From API 33 the typed getParcelable is used; older levels use the untyped call and a
+            // type check.
+            if (Build.VERSION.SDK_INT >= 33) {
+                infoNorma = arguments.getParcelable("ar.com.tellavia.leyes.infoNorma", InfoNorma.class);
+            } else {
+                Parcelable parcelable = arguments.getParcelable("ar.com.tellavia.leyes.infoNorma");
+                infoNorma = parcelable instanceof InfoNorma ? (InfoNorma) parcelable : null;
+            }
+            // Arguments that hold no InfoNorma under this key are treated as an error rather than
+            // leaving the view blank.
+            if (infoNorma == null) {
+                throw new NullPointerException();
+            }
+            setInfoNorma(infoNorma);
+        }
+    }
+
+    /**
+     * Requires the view to exist, since bindings is set only in onCreateView. Fills every field,
+     * shows the content and updates norma and idNorma.
+     */
+    public void setInfoNorma(InfoNorma infoNorma) {
+        bindings.infoResumen.setText(infoNorma.getResumen());
+
+        TextView textView = bindings.infoTema;
+        String tema = infoNorma.getTema();
+        // A null topic or name is shown as empty text.
+        textView.setText(tema != null ? tema : "");
+
+        TextView textView6 = bindings.infoNombre;
+        String nombre = infoNorma.getNombre();
+        textView6.setText(nombre != null ? nombre : "");
+        norma = infoNorma.getNorma();
+
+
+        int cantModificadas = infoNorma.getCantidadModificadas();
+        MaterialButton botNModificadas = bindings.botNModificadas;
+        // The button is clickable only with at least one related norma. With a count of 0 it shows
+        // its message but stays disabled.
+        boolean isEnabled = cantModificadas > 0;
+        botNModificadas.setEnabled(isEnabled);
+
+        // -1 means the count is unknown: the button is hidden
+        String stringOrNull = null;
+        // Example: 3 gives "Esta norma modifica 3 normas."
+        switch (cantModificadas) {
+            case 0: {
+                stringOrNull = "Esta norma no modifica ni complementa a ninguna norma.";
+                break;
+            }
+            case 1: {
+                stringOrNull = "Esta norma modifica una norma.";
+                break;
+            }
+            case -1: {
+                break;
+            }
+            default: {
+                stringOrNull = "Esta norma modifica " + cantModificadas + " normas.";
+                break;
+            }
+        }
+
+
+        // INVISIBLE rather than GONE, so the button keeps its space in the layout.
+        if (stringOrNull == null) {
+            bindings.botNModificadas.setVisibility(View.INVISIBLE);
+        } else {
+            bindings.botNModificadas.setText(stringOrNull);
+            bindings.botNModificadas.setVisibility(View.VISIBLE);
+        }
+
+        int cantLaModifican = infoNorma.getCantidadQueLaModifican();
+        MaterialButton botNLaModifican = bindings.botNLaModifican;
+        boolean isEnabled2 = cantLaModifican > 0;
+        botNLaModifican.setEnabled(isEnabled2);
+
+        // Same -1/0/1/many rule as for the modified list above.
+        String stringOrNull3 = null;
+        switch (cantLaModifican) {
+            case 0: {
+                stringOrNull3 = "Esta norma no es complementada ni modificada por ninguna norma.";
+                break;
+            }
+            case 1: {
+                stringOrNull3 = "Esta norma es modificada o complementada por otra.";
+                break;
+            }
+            case -1: {
+                break;
+            }
+            default: {
+                stringOrNull3 = "Esta norma es modificada o complementada por " + cantLaModifican + " normas.";
+                break;
+            }
+        }
+        if (stringOrNull3 == null) {
+            bindings.botNLaModifican.setVisibility(View.INVISIBLE);
+        } else {
+            bindings.botNLaModifican.setText(stringOrNull3);
+            bindings.botNLaModifican.setVisibility(View.VISIBLE);
+        }
+        bindings.rl.setVisibility(View.VISIBLE);
+
+        idNorma = infoNorma.getNormaId();
+
+        View noHayTexto = bindings.noHayTexto;
+        // The "no text" notice shows only when neither an updated nor a full text exists.
+        int isGone = (infoNorma.getHayTextoActualizado() || infoNorma.getHayTextoCompleto()) ? View.GONE
+                : View.VISIBLE;
+        noHayTexto.setVisibility(isGone);
+    }
+}
