@@ -8,7 +8,7 @@ target/android/resources.ap_, the app's R and an R class for each library packag
 import os, re, shutil, subprocess, sys, zipfile
 
 target = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else 'target')
-base = os.path.dirname(target)
+base = os.getcwd()
 gen = os.path.join(target, 'android')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 ANDROID = '{http://schemas.android.com/apk/res/android}'
