@@ -1,8 +1,7 @@
 package ar.com.tellavia.leyes;
 
 import java.util.Date;
-
-import kotlin.TuplesKt;
+import java.util.Objects;
 
 /**
  * One record of opening a norm; tipo must be non-null, while ultUso and dependencia may be null.
@@ -16,7 +15,7 @@ public final class Acceso {
     public final int a;
 
     public Acceso(int idNorma, Date ultUso, TipoNorma tipo, int nro, int a, Dependencia dependencia) {
-        TuplesKt.checkNotNullParameter("tipo", tipo);
+        Objects.requireNonNull(tipo, "tipo");
         this.idNorma = idNorma;
         this.ultUso = ultUso;
         this.tipo = tipo;

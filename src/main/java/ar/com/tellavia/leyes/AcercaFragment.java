@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AcercaFragment extends AppCompatDialogFragment {
     public static final int initState = 0;
@@ -23,14 +23,14 @@ public final class AcercaFragment extends AppCompatDialogFragment {
      * The view inflates with attachToRoot false because the dialog fragment attaches it itself.
      */
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        TuplesKt.checkNotNullParameter("inflater", layoutInflater);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131492892, viewGroup, false);
         inflate.findViewById(R.id.mensaje_bug).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AcercaFragment acercaFragment = AcercaFragment.this;
                 int i = AcercaFragment.initState;
-                TuplesKt.checkNotNullParameter("this$0", acercaFragment);
+                Intrinsics.checkNotNullParameter(acercaFragment, "this$0");
                 // The intent can fail when no app handles the link, so the failure is caught and a
                 // toast is shown instead of crashing.
                 try {
@@ -44,10 +44,9 @@ public final class AcercaFragment extends AppCompatDialogFragment {
             public final void onClick(View view) {
                 AcercaFragment acercaFragment = AcercaFragment.this;
                 int i = AcercaFragment.initState;
-                TuplesKt.checkNotNullParameter("this$0", acercaFragment);
-                Calificame.Companion_2.getClass();
+                Intrinsics.checkNotNullParameter(acercaFragment, "this$0");
                 // The clicked view's id is passed along as the action to carry out.
-                Calificame.Companion.acción$app_release(R.id.googleplay, acercaFragment.getActivity());
+                Calificame.acción(R.id.googleplay, acercaFragment.getActivity());
             }
         });
         ((TextView) inflate.findViewById(R.id.nro_version)).setText("Versi\u00f3n: 1.56");
@@ -58,7 +57,7 @@ public final class AcercaFragment extends AppCompatDialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Style 1 is set in onCreate so it is in place before the dialog is built.
-        setStyle(1);
+        setStyle(1, 0);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.core.app.ActivityCompat
 import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.fragment.app.FragmentActivity
 
@@ -22,20 +23,11 @@ class AtajoActivity : FragmentActivity(R.layout.activity_system)
     fav: Favs.Faveable,
     v: View,
   ) {
-    // The same shortcut info is used for the O+ result intent and for the legacy extras added
-    // below.
+    // The same shortcut info gives the O+ result intent and the legacy extras; below O there is
+    // no ShortcutManager result intent, so an empty Intent carries only the legacy extras.
     val sci = crearShortcut(fav.idNorma, this, fav.título)
 
-    val intent: Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      val smgr = getSystemService(ShortcutManager::class.java)
-      smgr.createShortcutResultIntent(sci.toShortcutInfo())
-    } else {
-      null
-    }
-    // Below O there is no ShortcutManager result intent, so an empty Intent carries only the
-    // legacy shortcut extras.
-    val result = intent ?: Intent()
-    sci.addToIntent(result)
+    val result = ShortcutManagerCompat.createShortcutResultIntent(this, sci)
 
     setResult(Activity.RESULT_OK, result)
     finish()

@@ -20,7 +20,7 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 
-class AvisoPufablico : DialogFragment() {
+class AvisoPúblico : DialogFragment() {
     private var webView: WebView? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -59,8 +59,7 @@ class AvisoPufablico : DialogFragment() {
                 .tag(act)
                 .url("https://www.avisos.example/android/leyes/aviso.html")
             val sp =
-                act.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(act),
-                    0)
+                PreferenceManager.getDefaultSharedPreferences(act)
             val tagsAnteriores = sp.getString("tags.aviso", null)
             if (tagsAnteriores != null) {
                 // Sending the stored ETag lets the server answer 304 when the notice has not
@@ -127,7 +126,7 @@ class AvisoPufablico : DialogFragment() {
                     // Showing a fragment after state is saved would throw, so the notice is
                     // dropped for this round instead.
                     if (act.supportFragmentManager.isStateSaved) return
-                    val avisoPufablico = AvisoPufablico()
+                    val avisoPufablico = AvisoPúblico()
                     @Suppress("DEPRECATION")
                     avisoPufablico.retainInstance = true
                     avisoPufablico.webView = wv

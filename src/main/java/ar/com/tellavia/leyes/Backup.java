@@ -11,12 +11,12 @@ import android.app.backup.SharedPreferencesBackupHelper;
 public final class Backup extends BackupAgentHelper {
     @Override
     public final void onCreate() {
-        addHelper("preferencias", new SharedPreferencesBackupHelper(this, "ar.com.ejemplo.leyes_preferences"));
+        addHelper("preferencias", new SharedPreferencesBackupHelper(this, "ar.com.tellavia.leyes_preferences"));
         addHelper("favs", new FileBackupHelper(this, "favs.ser"));
         addHelper("favs-xml", new FileBackupHelper(this, "favs.xml"));
         addHelper("dependencias", new FileBackupHelper(this, "dependencias"));
-        addHelper("ultimos-accesos", new FileBackupHelper(this, getDatabasePath("ultimo-acceso-normas.db").getAbsolutePath()));
-        addHelper("base-personalizacion", new FileBackupHelper(this, getDatabasePath("base.db").getAbsolutePath()));
-        addHelper("historial-de-autocompletado", new FileBackupHelper(this, getDatabasePath("completion-history.db").getAbsolutePath()));
+        addHelper("ultimos-accesos", new FileBackupHelper(this, "../databases/ultimo-acceso-normas.db"));
+        addHelper("base-personalizacion", new FileBackupHelper(this, "../databases/base.db"));
+        addHelper("historial-de-autocompletado", new FileBackupHelper(this, "../databases/completion-history.db"));
     }
 }

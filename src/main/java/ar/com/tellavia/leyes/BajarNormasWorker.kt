@@ -43,7 +43,7 @@ class BajarNormasWorker(appContext: Context, params: WorkerParameters) :
       .setCategory(NotificationCompat.CATEGORY_PROGRESS)
       .setPriority(NotificationCompat.PRIORITY_LOW)
       .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-      .setSmallIcon(R.drawable.icono_notificación)
+      .setSmallIcon(R.drawable.icono_notificacion)
       .build()
     // A fixed id means every run reuses one notification.
     return ForegroundInfo(123, notificación) // TODO hacer cancelable!!
@@ -106,8 +106,8 @@ class BajarNormasWorker(appContext: Context, params: WorkerParameters) :
   }
 
   companion object {
-    const val CHANNEL_ID = "avisos"
+    const val CHANNEL_ID = "sabercual"
   }
 
-  class TareaBajarNorma(val idNorma: Int, val tipoTexto: TipoTexto)
+  class TareaBajarNorma(val idNorma: Int, val tipoTexto: TipoTexto?)
 }

@@ -4,8 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcelable
 import android.util.Log
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import ar.com.tellavia.leyes.BufasquedaKt.cachéVínculos
+import ar.com.tellavia.leyes.BufasquedaKt.meses
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.Calendar
@@ -25,7 +27,7 @@ import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.Response
 
-sealed class Bufasqueda: Parcelable {
+abstract class Búsqueda: Parcelable {
 
 	abstract val endpoint: HttpUrl
 	abstract fun addTo(builder: FormBody.Builder): FormBody.Builder
@@ -33,15 +35,15 @@ sealed class Bufasqueda: Parcelable {
 	class Respuesta(val páginas: Int, val resultados: List<Resultado>)
 
 	@SuppressLint("LogNotTimber")
-	suspend fun buscar (página: Int, context: Context): Respuesta = withContext(Dispatchers.IO) {
+	open suspend fun buscar (página: Int, context: Context): Respuesta = withContext(Dispatchers.IO) {
 		val db = CacheDB.dameInstancia(context)
 
 		/**
 		 * Only searches for linked norms are cached. A cache hit skips the request, the parsing
 		 * and the database insert.
 		 */
-		var res = if (this@Bufasqueda is BufasquedaDeVinculadas) {
-			cachéVínculos.get(this@Bufasqueda)
+		var res = if (this@Búsqueda is BufasquedaDeVinculadas) {
+			cachéVínculos.get(this@Búsqueda)
 		} else {
 			null
 		}
@@ -95,7 +97,7 @@ sealed class Bufasqueda: Parcelable {
 				throw ErrorDeAplicaciuf3n("InfoLEG dice: ${it.groupValues[1]}")
 			}
 
-			val esBúsqPorParams = this@Bufasqueda is BufasquedaConParue1metros
+			val esBúsqPorParams = this@Búsqueda is BufasquedaConParue1metros
 
 			val patrónNombre = if (esBúsqPorParams) conParamsNomPat else otrasBúsquedasNomPat
 			val patrónLey = if (esBúsqPorParams) conParamsLeyPat else otrasBúsquedasLeyPat
@@ -223,12 +225,12 @@ sealed class Bufasqueda: Parcelable {
 				}
 			}
 
-			if (this@Bufasqueda is BufasquedaDeVinculadas)
-				cachéVínculos.put(this@Bufasqueda, res)
+			if (this@Búsqueda is BufasquedaDeVinculadas)
+				cachéVínculos.put(this@Búsqueda, res)
 		}
 
 		// Ahora hay que agregar los resultados a la lista de "accesos recientes"
-		RegistroDeudaltimoAcceso.dameInstancia(context).cachearÚltimoUso(ArrayList<Int>().apply {
+		RegistroDeÚltimoAcceso.dameInstancia(context).cachearÚltimoUso(ArrayList<Int>().apply {
 			res!!.resultados.forEach {
 				add(it.idNorma)
 			}

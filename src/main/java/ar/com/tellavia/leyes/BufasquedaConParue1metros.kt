@@ -32,7 +32,7 @@ data class BufasquedaConParue1metros(
         val texto: String?,
         val desde: Calendar?,
         val hasta: Calendar?)
-    : Bufasqueda() {
+    : Búsqueda() {
     override val endpoint: HttpUrl
         get() = Companion.endpoint
 
@@ -112,7 +112,7 @@ data class BufasquedaConParue1metros(
         // On a hit the answer is always one page holding one result, whatever page was asked for.
         if (directa != null) {
             // Una sola página con la norma encontrada en el cache
-            Bufasqueda.Respuesta(1, listOf(directa))
+            Búsqueda.Respuesta(1, listOf(directa))
         } else {
             super.buscar(página, context)
         }

@@ -3,7 +3,7 @@ package ar.com.tellavia.leyes;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilt from a parcel that holds a single int, which goes to the parent; code 2 tells it apart
@@ -22,7 +22,7 @@ public final class BufasquedaDeLasQueLaModifican extends BufasquedaDeVinculadas 
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            TuplesKt.checkNotNullParameter("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BufasquedaDeLasQueLaModifican(parcel);
         }
 
@@ -37,6 +37,10 @@ public final class BufasquedaDeLasQueLaModifican extends BufasquedaDeVinculadas 
      */
     public BufasquedaDeLasQueLaModifican(Parcel parcel) {
         super(parcel.readInt());
+    }
+
+    public BufasquedaDeLasQueLaModifican(int idNorma) {
+        super(idNorma);
     }
 
     @Override // ar.com.tellavia.leyes.BufasquedaDeVinculadas

@@ -3,7 +3,7 @@ package ar.com.tellavia.leyes;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same parcel layout as its sibling; code 1 marks this kind of related-norm search.
@@ -21,7 +21,7 @@ public final class BufasquedaDeModificadas extends BufasquedaDeVinculadas {
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            TuplesKt.checkNotNullParameter("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BufasquedaDeModificadas(parcel);
         }
 
@@ -36,6 +36,10 @@ public final class BufasquedaDeModificadas extends BufasquedaDeVinculadas {
      */
     public BufasquedaDeModificadas(Parcel parcel) {
         super(parcel.readInt());
+    }
+
+    public BufasquedaDeModificadas(int idNorma) {
+        super(idNorma);
     }
 
     @Override // ar.com.tellavia.leyes.BufasquedaDeVinculadas

@@ -6,28 +6,27 @@ import android.os.Parcel;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.Result$Companion;
 import kotlin.coroutines.Continuation;
 
-import okhttp3.FormBody$Builder;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 
 /**
  * Search for the norms linked to one norm. Only the first page can be requested, and the request
  * carries just the subclass code and the norm id.
  */
-public abstract class BufasquedaDeVinculadas extends Bufasqueda {
+public abstract class BufasquedaDeVinculadas extends Búsqueda {
     @NonNull
     public static final HttpUrl endpoint;
 
     static {
-        endpoint = Result$Companion.get("http://servicios.infoleg.gob.ar/infolegInternet/verVinculos.do");
+        endpoint = HttpUrl.get("http://servicios.infoleg.gob.ar/infolegInternet/verVinculos.do");
     }
 
     public final int idNorma;
 
     public BufasquedaDeVinculadas(int idNorma) {
-        super(0);
+        super();
         this.idNorma = idNorma;
     }
 
@@ -41,7 +40,7 @@ public abstract class BufasquedaDeVinculadas extends Bufasqueda {
     }
 
     @Override
-    public final FormBody$Builder addTo(@NonNull FormBody$Builder estoAgrego) {
+    public final FormBody.Builder addTo(@NonNull FormBody.Builder estoAgrego) {
         // "modo" comes from getCódigo and "id" from idNorma. These two fields make up the whole
         // request.
         estoAgrego.add("modo", String.valueOf(getCódigo()));

@@ -31,8 +31,8 @@ import ar.com.tellavia.util.CompletionAdapter
 import ar.com.tellavia.util.Historial
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import java.util.Calendar
 import java.util.GregorianCalendar
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-class BufasquedaFragment: Fragment() {
+class BúsquedaFragment: Fragment() {
     val viewModel: PortadaViewModel by activityViewModels()
 
     lateinit var bindings: BusquedaBinding
@@ -72,7 +72,7 @@ class BufasquedaFragment: Fragment() {
         if (savedInstanceState?.getBoolean("se-muestra-dependencia") == true) {
             bindings.dependencia.visibility = View.VISIBLE
         }
-        view.findViewById<View>(R.id.ver_dependencia).setOnClickListener {
+        view.findViewById<View>(R.id.ver_dependencia)!!.setOnClickListener {
             val value = bindings.dependencia.visibility
             bindings.dependencia.visibility =
                 if (value == View.VISIBLE)
@@ -167,8 +167,8 @@ class BufasquedaFragment: Fragment() {
                         año,
                         dependencia,
                         textoDeBúsqueda,
-                        bindings.desde.getDate(),
-                        bindings.hasta.getDate()
+                        bindings.desde.date,
+                        bindings.hasta.date
                     )
 
                     // A direct search runs in the view model, and the first result opens through
@@ -229,8 +229,8 @@ class BufasquedaFragment: Fragment() {
         bindings.tipo.setOnItemClickListener(validaciuf3n)
         bindings.dependencia.onItemSelectedListener = validaciuf3n
 
-        bindings.desde.setOnDateSetListener(validaciuf3n)
-        bindings.hasta.setOnDateSetListener(validaciuf3n)
+        bindings.desde.onDateSetListener = validaciuf3n
+        bindings.hasta.onDateSetListener = validaciuf3n
         verificar()
     }
 
@@ -251,8 +251,8 @@ class BufasquedaFragment: Fragment() {
     fun verificar() {
         val view = requireView()
 
-        val desde = bindings.desde.getDate()
-        val hasta = bindings.hasta.getDate()
+        val desde = bindings.desde.date
+        val hasta = bindings.hasta.date
         // Un rango de fechas sólo vale con sus dos extremos.
         bindings.buscar.isEnabled = (desde == null) == (hasta == null) && run {
             var cantidadDeCampos = 0

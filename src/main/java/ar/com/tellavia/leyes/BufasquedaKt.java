@@ -15,13 +15,13 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import okio.internal._ByteStringKt;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class BufasquedaKt {
     /**
      * Holds at most 10 entries. The least recently used entry is evicted first.
      */
-    public static final LruCache cachéVínculos =
+    public static final LruCache<BufasquedaDeVinculadas, Búsqueda.Respuesta> cachéVínculos =
             new LruCache<>(10);
     /**
      * Month abbreviations in calendar order, so index 0 is January.
@@ -81,7 +81,7 @@ public final class BufasquedaKt {
                             ((SQLiteException) e).getLocalizedMessage();
                     Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
                     if (!(e instanceof SQLiteDiskIOException)) {
-                        _ByteStringKt.getCrashlytics().recordException(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     return true;
                 }

@@ -2,9 +2,9 @@ package ar.com.tellavia.leyes
 
 import android.view.View
 
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
+import com.google.firebase.Firebase
 
 /**
  * Tarea diferida de dos clases: con [kind] 0 registra la búsqueda en el texto; con otro valor

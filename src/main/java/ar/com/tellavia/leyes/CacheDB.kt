@@ -31,7 +31,13 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 @Suppress("FunctionName", "CrashlyticsLogMigration")
-class CacheDB(private val db: SQLiteDatabase) {
+class CacheDB(val db: SQLiteDatabase, private val context: Context) {
+    fun cacheDao() = this
+
+    fun infoNormaPorId(normaId: Int) = dameInfoNorma(context, normaId)
+
+    fun guardarInfoNorma(info: InfoNorma) = guardá(info)
+
     fun dameContenidoNorma(context: Context?, normaId: Int, tipoTexto: TipoTexto): ContenidoNorma? {
         db.query(
             "contenido",
@@ -301,7 +307,7 @@ class CacheDB(private val db: SQLiteDatabase) {
                 nocache = true
                 return null
             }
-            val nueva = CacheDB(database)
+            val nueva = CacheDB(database, context.applicationContext)
             instancia = nueva
             return nueva
         }
@@ -393,15 +399,19 @@ class CacheDB(private val db: SQLiteDatabase) {
             return sqlDb
         }
 
-        private fun contentValues(norma: Norma): ContentValues {
-            val cv = ContentValues()
-            cv.put("tipo", norma.tipo.id)
-            cv.put("clase", norma.clase)
-            cv.put("nro", norma.número)
-            cv.put("a", norma.año)
-            val dependencia = norma.dependencia
-            cv.put("dependencia", dependencia?.id ?: 0)
-            return cv
-        }
+    }
+
+    fun contentValues(norma: Norma): ContentValues {
+        val cv = ContentValues()
+        cv.put("tipo", norma.tipo.id)
+        cv.put("clase", norma.clase)
+        cv.put("nro", norma.número)
+        cv.put("a", norma.año)
+        val dependencia = norma.dependencia
+        cv.put("dependencia", dependencia?.id ?: 0)
+        return cv
     }
 }
+
+fun guardarNorma(db: CacheDB, idNorma: Int, contenido: ContenidoNorma) =
+    db.guardáContenidoNorma(idNorma, contenido, true)

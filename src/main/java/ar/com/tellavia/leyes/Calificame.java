@@ -18,9 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.preference.PreferenceManager;
 
-import com.google.api.client.util.Joiner;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 /**
  * Asks the user to rate the app. Each button stores the choice in the default preferences, logs it
@@ -28,12 +26,10 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
  */
 public final class Calificame extends AppCompatDialogFragment implements View.OnClickListener {
 
-    public static final Companion Companion = new Companion();
-
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0);
+        setStyle(0, 0);
     }
 
     @NonNull
@@ -47,10 +43,11 @@ public final class Calificame extends AppCompatDialogFragment implements View.On
     @Override
     @NonNull
     public final View onCreateView(@NonNull LayoutInflater inflater,
-                                   @Nullable ViewGroup container) {
+                                   @Nullable ViewGroup container,
+                                   @Nullable Bundle savedInstanceState) {
         // mDialog is only set when shown as a dialog. Touching outside must not close it without a
         // choice.
-        Dialog dialog = this.mDialog;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -65,25 +62,21 @@ public final class Calificame extends AppCompatDialogFragment implements View.On
     public final void onClick(@NonNull View v) {
         int id = v.getId();
         Activity activity = getActivity();
-        Companion.acción$app_release(id, activity);
+        acción(id, activity);
         // The choice is saved before the dialog is dismissed.
-        dismissInternal(false, false);
+        dismiss();
     }
 
-
-    public static final class Companion {
         /**
-         * id must be one of the three buttons. Any other id throws before anything is logged or
-         * applied.
+         * id must be one of the three buttons, or the main menu's and About's "rate", which rate
+         * now. Any other id throws before anything is logged or applied.
          */
-        public static void acción$app_release(int id, Activity activity) {
-            SharedPreferences prefs = activity.getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(activity),
-                    Context.MODE_PRIVATE);
+        public static void acción(int id, Activity activity) {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             SharedPreferences.Editor edit = prefs.edit();
 
             String accion;
-            if (id == R.id.califica_ahora) {
+            if (id == R.id.califica_ahora || id == R.id.botonCalificar || id == R.id.googleplay) {
                 accion = "Califico";
                 Intent intent = new Intent(
                         Intent.ACTION_VIEW,
@@ -114,17 +107,13 @@ public final class Calificame extends AppCompatDialogFragment implements View.On
             }
 
             //noinspection SpellCheckingInspection
-            FirebaseAnalytics analytics = AnalyticsKt.getAnalytics();
-            Joiner parametros = new Joiner(8);
-            parametros.param("accion", accion);
-            analytics.logEvent((Bundle) parametros.wrapped, "califica");
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
+            Bundle parametros = new Bundle();
+            parametros.putString("accion", accion);
+            analytics.logEvent("califica", parametros);
 
             // Edits are applied once, asynchronously, after the branch has set its values and the
             // event has been logged.
             edit.apply();
         }
-
-        private Companion() {
-        }
-    }
 }

@@ -173,7 +173,7 @@ class ContenidoNorma(
                     texto = p.matcher(texto).replaceAll("<a href=\"javascript:leyArgentina.ver('ley', \$1)\">")
 
                     p = Pattern.compile("(?i)<A HREF=\"http://www\\.infoleg\\.gob\\.ar/(?:infolegInternet/verNorma.do\\?id=|scripts1/busquedas/norma.asp\\?num=)(\\d+)\">")
-                    texto = p.matcher(texto).replaceAll("<a href=\"javascript:leyArgentina.verPorId(\$1)\">")
+                    texto = p.matcher(texto).replaceAll("<a href=\"javascript:leyArgentina.verPorId(\$1, null, null)\">")
 
                     // Enlaces a partes de la misma norma. Ejemplo:
                     // <a href="res_389_97_art_1.htm"> <font

@@ -1,7 +1,25 @@
 package ar.com.tellavia.leyes;
 
+import androidx.room.TypeConverter;
+
+import java.util.Date;
+
 /**
- * Declares no members, so it carries no state or behaviour.
+ * Room converters: dates are stored in whole seconds, tipos and dependencias by their ids.
  */
 public final class Converter {
+    @TypeConverter
+    public Date timestampArDate(Long segundos) {
+        return segundos == null ? null : new Date(segundos * 1000);
+    }
+
+    @TypeConverter
+    public TipoNorma idATipoNorma(int id) {
+        return TipoNorma.idATipo.get(id);
+    }
+
+    @TypeConverter
+    public Dependencia idADependencia(Integer id) {
+        return id == null ? null : Dependencia.Companion.dame(id);
+    }
 }

@@ -11,14 +11,14 @@ import android.widget.Toast
 /**
  * Base for an entry in the codes list; the title doubles as the displayed label through toString.
  */
-abstract class Cuf3digo(val título: String) {
+abstract class Código(val título: String) {
     abstract val intent: Intent
 
     /**
      * With a source view the launch scales up from that view's bounds; with null the options
      * bundle is null and the default transition is used.
      */
-    fun mostrar(activity: Activity, sourceView: View?) {
+    fun mostrar(activity: Activity, sourceView: View? = null) {
         try {
             val opciones = sourceView?.let { sourceView ->
                 ActivityOptions
@@ -38,14 +38,14 @@ abstract class Cuf3digo(val título: String) {
 
     override fun toString() = título
 
-    class Cuf3digoIncluueddo(título: String, val id: Int) : Cuf3digo(título) {
+    class Cuf3digoIncluueddo(título: String, val id: Int) : Código(título) {
         /**
          * Built anew on each read from the id and title, so every launch gets a fresh intent.
          */
         override val intent get() = Resultado.intentParaMostrar(id, título)
     }
 
-    class Cuf3digoNoIncluueddo : Cuf3digo("Código Alimentario Argentino") {
+    class Cuf3digoNoIncluueddo : Código("Código Alimentario Argentino") {
         val url = "https://www.argentina.gob.ar/anmat/codigoalimentario"
         /**
          * Opens the page in whatever app handles ACTION_VIEW for the URL, which can throw

@@ -3,7 +3,7 @@ package ar.com.tellavia.leyes
 import android.app.Activity
 import android.view.MenuItem
 
-class Cuf3digoMenuItemClickListener(val cuf3digo: Cuf3digo, val activity: Activity) : MenuItem.OnMenuItemClickListener {
+class Cuf3digoMenuItemClickListener(val cuf3digo: Código, val activity: Activity) : MenuItem.OnMenuItemClickListener {
     /**
      * Returning true marks the click as consumed; no source view exists for a menu item, so no
      * scale-up animation.

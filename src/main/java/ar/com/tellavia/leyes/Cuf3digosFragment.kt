@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
-class Cuf3digosFragment : Fragment() {
+class CódigosFragment : Fragment(R.layout.codigos) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<RecyclerView>(R.id.lista).adapter = ListaAdapter(
+        view.findViewById<RecyclerView>(R.id.lista)!!.adapter = ListaAdapter(
                 requireContext(),
-                Cuf3digo.códigos,
+                Código.códigos,
                 { it.título },
                 { cuf3digo, view -> requireActivity().let { activity ->
                     if (activity is LeyesArgentinasActivity) {

@@ -2,8 +2,8 @@ package ar.com.tellavia.leyes
 
 import android.widget.CompoundButton
 
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 
 class FavCheckedListener(val activity: VerNormaActivity) : CompoundButton.OnCheckedChangeListener {
 
@@ -25,7 +25,7 @@ class FavCheckedListener(val activity: VerNormaActivity) : CompoundButton.OnChec
         else
             null
         val faveable = Favs.Faveable(idNorma, null, título, descripción, archivo)
-        favs.faveue1(activity, faveable, isChecked)
+        favs.faveá(activity, faveable, isChecked)
         Firebase.analytics.logEvent(if (isChecked) "fav" else "no_fav", activity.parámetrosParaEvento())
     }
 }

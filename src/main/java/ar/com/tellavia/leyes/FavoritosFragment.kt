@@ -27,7 +27,7 @@ class FavoritosFragment : Fragment() {
         val leyesTouchHelper: ItemTouchHelper?
         if (activity !is AtajoActivity)
             leyesTouchHelper = ItemTouchHelper(
-                object : ItemTouchHelper.SimpleCallback(
+                object : ItemTouchCallback(
                     ItemTouchHelper.UP or ItemTouchHelper.DOWN,
                     0
                 ) {
@@ -66,10 +66,6 @@ class FavoritosFragment : Fragment() {
 
                     // Sólo se permite arrastrar; no hay deslizamiento.
                     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
-
-                    // Assigned nowhere in the code shown, so clearView must only run after it has
-                    // been set. Otherwise lateinit throws when it is read.
-                    private lateinit var oldBackground: Drawable
 
                     override fun clearView(
                         recyclerView: RecyclerView,
@@ -149,6 +145,30 @@ class FavoritosFragment : Fragment() {
     }
 
     interface OnFavoritoElegidoListener {
-        fun onFavoritoElegido(f: Favs.Faveable?, v: View?)
+        fun onFavoritoElegido(f: Favs.Faveable, v: View)
+    }
+
+    /**
+     * Drag of a favourite: on pick-up keeps the row's background and elevation, which clearView
+     * puts back, and lifts the row over a shaped background.
+     */
+    abstract inner class ItemTouchCallback(dragDirs: Int, swipeDirs: Int) :
+        ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
+        var oldBackground: Drawable? = null
+
+        override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+            super.onSelectedChanged(viewHolder, actionState)
+            if (actionState != ItemTouchHelper.ACTION_STATE_DRAG || viewHolder == null) return
+            val iv = viewHolder.itemView
+            oldBackground = iv.background
+            iv.setTag(R.id.initialElevation, ViewCompat.getElevation(iv))
+            val bg = MaterialShapeDrawable.createWithElevationOverlay(iv.context)
+            iv.background = bg
+            iv.animate()
+                .translationZ(8 * iv.resources.displayMetrics.density)
+                .setUpdateListener { bg.setElevation(iv.elevation) }
+                .setDuration(100)
+                .start()
+        }
     }
 }

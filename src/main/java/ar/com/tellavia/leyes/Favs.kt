@@ -8,6 +8,8 @@ import android.util.SparseArray
 import android.widget.Toast
 import androidx.core.util.AtomicFile
 import androidx.preference.PreferenceManager
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -19,13 +21,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 
-class Favs(context: Context) {
+class Favs(private val context: Context) {
     val favs = MutableStateFlow<List<Faveable>>(emptyList())
     /**
      * The mutex starts locked and is released only once the first load has published its result,
@@ -34,7 +37,7 @@ class Favs(context: Context) {
     private val loading = Mutex(true)
 
     private val prefs by lazy {
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(context)
     }
 
     init {
@@ -94,6 +97,32 @@ class Favs(context: Context) {
         return favs.value
     }
 
+    fun agregar(idNorma: Int, título: String?, subtítulo: String?, tipoTexto: TipoTexto?) =
+        faveá(context, Faveable(idNorma, null, "${título ?: ""}${subtítulo?.let { " ($it)" } ?: ""}", null,
+            archivo(tipoTexto)), true)
+
+    fun quitar(idNorma: Int, tipoTexto: TipoTexto?) =
+        faveá(context, Faveable(idNorma, tipo = archivo(tipoTexto)), false)
+
+    /** Agrega o quita [faveable] de los favoritos y los guarda. */
+    fun faveá(context: Context, faveable: Faveable, agregar: Boolean) {
+        val newFavs = Ref.ObjectRef<List<Faveable>>()
+        GlobalScope.launch(Dispatchers.Main) {
+            val actuales = dame()
+            newFavs.element = if (agregar) actuales + faveable else actuales - faveable
+            FavéAction(this@Favs, context, newFavs)()
+        }
+    }
+
+    fun move(context: Context, newFavs: ArrayList<Faveable>) {
+        GlobalScope.launch(Dispatchers.Main) {
+            MoveAction(this@Favs, context, newFavs)()
+        }
+    }
+
+    private fun archivo(tipoTexto: TipoTexto?) =
+        tipoTexto?.takeUnless { it == TipoTexto.ORIGINAL || it == TipoTexto.ACTUALIZADO }?.archivo
+
     private fun exportar(outputS: FileOutputStream, favs: List<Faveable>) {
         val serializer = XmlPullParserFactory.newInstance().newSerializer()
         serializer.setOutput(outputS, "UTF-8")
@@ -131,6 +160,8 @@ class Favs(context: Context) {
             // -1 is the "no attribute read yet" value used while parsing, so it is rejected here.
             require(idNorma != -1)
         }
+
+        constructor(idNorma: Int, tipo: String?) : this(idNorma, null, "", null, tipo)
 
         // Two favorites are the same if they point to the same norm and part.
         override fun equals(other: Any?): Boolean {
@@ -174,11 +205,11 @@ class Favs(context: Context) {
                 // failWrite discards the partial file so the previous favs.xml stays in place.
                 if (stream != null) output.failWrite(stream)
                 Log.e("leyes", "Error guardando favs.", e)
-                crashlytics.recordException(e)
+                Firebase.crashlytics.recordException(e)
             } catch (e: XmlPullParserException) {
                 if (stream != null) output.failWrite(stream)
                 Log.e("leyes", "Error guardando favs.", e)
-                crashlytics.recordException(e)
+                Firebase.crashlytics.recordException(e)
             }
         }
         // Runs even when writing failed, so the in-memory list and backup flag still change.
@@ -203,7 +234,7 @@ class Favs(context: Context) {
         fun dameInstancia(context: Context): Favs {
             var instancia = instancia
             if (instancia == null) {
-                instancia = Favs(context)
+                instancia = Favs(context.applicationContext)
                 Companion.instancia = instancia
             }
             return instancia
@@ -284,7 +315,7 @@ class Favs(context: Context) {
                     // withContext returns.
                     Toast.makeText(context, "Error al leer favoritos. Se empieza de nuevo. ¡Perdón!",
                             Toast.LENGTH_LONG).show()
-                    crashlytics.recordException(e)
+                    Firebase.crashlytics.recordException(e)
                 }
             }
             return arrayListOf()

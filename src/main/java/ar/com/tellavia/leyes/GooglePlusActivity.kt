@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
@@ -18,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
+import ar.com.tellavia.leyes.databinding.RegistrateBinding
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -40,9 +42,9 @@ import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -80,10 +82,7 @@ abstract class GooglePlusActivity : AppCompatActivity() {
     var menu: Menu? = null
 
     val prefs: SharedPreferences by lazy {
-        this.getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(this),
-            MODE_PRIVATE
-        )
+        PreferenceManager.getDefaultSharedPreferences(this)
     }
 
     /**
@@ -159,7 +158,7 @@ abstract class GooglePlusActivity : AppCompatActivity() {
      * Registered in a property initializer because the launcher must exist before the activity
      * reaches STARTED.
      */
-    val signIn = registerForActivityResult(GoogleSignInContract()) { handleSignInResult(it.getResult()) }
+    val signIn = registerForActivityResult(GoogleSignInContract()) { handleSignInResult(if (it.isSuccessful) it.result else null) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -427,6 +426,22 @@ abstract class GooglePlusActivity : AppCompatActivity() {
             putInt(SP_VERSIÓN_FAVS, nuevaVersiónFavs)
             putBoolean(SP_FAVS_MODIFICADOS, false)
         }
+    }
+
+    /**
+     * Shows the registration banner at the foot of [parent], unless the user said not to ask or it
+     * is already showing there.
+     */
+    fun pedirRegistración(parent: ViewGroup) {
+        if (prefs.getBoolean(SP_NO_PEDIR_REGISTRACIÓN, false)) return
+        if (registrate?.parent == parent && registrate?.visibility == View.VISIBLE) return
+        (registrate?.parent as? ViewGroup)?.removeView(registrate)
+        val binding = RegistrateBinding.inflate(layoutInflater, parent, false)
+        binding.signInButton.setOnClickListener(GooglePlusActivityClickListener(this, 0))
+        binding.button.setOnClickListener(GooglePlusActivityClickListener(this, 1))
+        parent.addView(binding.root)
+        registrate = binding.root
+        binding.root.post(RegistrateSlideInRunnable(binding.root, binding))
     }
 
     fun dejarDePedirRegistración() {

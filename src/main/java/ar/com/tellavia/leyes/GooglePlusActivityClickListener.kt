@@ -12,7 +12,7 @@ class GooglePlusActivityClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> activity.signIn.launch(activity.signInClient)
+            0 -> activity.signIn.launch(activity.signInClient!!)
             else -> {
                 activity.dejarDePedirRegistración()
                 activity.prefs.edit().putBoolean(GooglePlusActivity.SP_NO_PEDIR_REGISTRACIÓN, true).apply()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.util.Log
 
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 
 import ar.com.tellavia.util.Utils
 
@@ -86,7 +86,7 @@ class InfoNorma(
                     override fun onResponse(call: Call, response: Response) {
                         // Any HTTP status resumes with the body, so an error page is parsed like a
                         // normal one; use closes the response after reading.
-                        response.use { cont.resume(it.body.string()) }
+                        response.use { cont.resume(it.body!!.string()) }
                     }
                 })
             }

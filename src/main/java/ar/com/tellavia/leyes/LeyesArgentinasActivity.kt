@@ -60,7 +60,6 @@ import kotlinx.coroutines.withContext
  * interstitial ads, the rating prompt and the background download of favourites.
  */
 class LeyesArgentinasActivity : GooglePlusActivity(), FavoritosFragment.OnFavoritoElegidoListener {
-    private lateinit var prefs: SharedPreferences
     private lateinit var binding: MainBinding
     private var formatoTablet = false
     private var publicidad: AdView? = null
@@ -72,7 +71,6 @@ class LeyesArgentinasActivity : GooglePlusActivity(), FavoritosFragment.OnFavori
         setSupportActionBar(binding.toolbar)
         supportActionBar?.title = null
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(this)
         Dependencia.cargarAsync(resources)
         // With readAgain false the defaults from ui_prefs are written only once, so values the
         // user already changed are kept.
@@ -126,8 +124,8 @@ class LeyesArgentinasActivity : GooglePlusActivity(), FavoritosFragment.OnFavori
                 override fun createFragment(position: Int): Fragment {
                     return when (position) {
                         0 -> FavoritosFragment()
-                        1 -> NormasFragment()
-                        2 -> TipoDeLEXiFragment().apply { arguments = Bundle().apply { putString("materia", "turismo") } }
+                        1 -> BúsquedaFragment()
+                        2 -> CódigosFragment().apply { arguments = Bundle().apply { putString("materia", "turismo") } }
                         else -> Fragment()
                     }
                 }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
 
 import ar.com.tellavia.leyes.databinding.ItemListaBinding;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -22,16 +22,16 @@ import kotlin.jvm.functions.Function2;
  * Shows one text row per item. texto gives each label, and clickHandler receives the item and the
  * clicked view.
  */
-public final class ListaAdapter<T> extends RecyclerView$Adapter {
+public final class ListaAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflador;
     public final List<T> items;
     public final Function1<T, String> texto;
-    public final Function2<T, View, Void> clickHandler;
+    public final Function2<T, View, Unit> clickHandler;
     public final int selectableItemBackground;
 
     public ListaAdapter(@NonNull Context context, @NonNull List<T> items,
                  @NonNull Function1<T, String> texto,
-                 Function2<T, View, Void> clickHandler) {
+                 Function2<T, View, Unit> clickHandler) {
         super();
         this.items = items;
         this.texto = texto;
@@ -55,14 +55,14 @@ public final class ListaAdapter<T> extends RecyclerView$Adapter {
 
     @NonNull
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(@NonNull RecyclerView parent,
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent,
                                                             int viewType) {
         View v = inflador.inflate(R.layout.item_lista, parent, false);
         return new ItemViewHolder(ItemListaBinding.bind(v));
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView$ViewHolder holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder vh = (ItemViewHolder) holder;
         // The item is kept on the holder so a click on a recycled view reports the item bound
         // last.
@@ -82,7 +82,7 @@ public final class ListaAdapter<T> extends RecyclerView$Adapter {
         return position;
     }
 
-    public final class ItemViewHolder extends RecyclerView$ViewHolder implements View.OnClickListener {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final ItemListaBinding bindings;
         public T item;
 

@@ -43,8 +43,8 @@ class Norma(val tipo: TipoNorma, clase: String?, val número: Int, año: Int, va
             clase = parcel.readString(),
             número = parcel.readInt(),
             año = parcel.readInt(),
-            dependencia = parcel.readInt().let{ if (it == -1) null else Dependencia.Companion.dame
-                (it) })
+            dependencia = parcel.readInt().let{ if (it == -1) null else Dependencia.Companion.dame(
+                it) })
     {
     }
 

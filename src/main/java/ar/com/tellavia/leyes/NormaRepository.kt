@@ -3,13 +3,20 @@ package ar.com.tellavia.leyes
 import android.app.Application
 import android.util.Log
 
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.Request
+import okhttp3.Response
 
+import java.io.IOException
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class NormaRepository(application: Application) {
     private val context = application.applicationContext
@@ -36,7 +43,7 @@ class NormaRepository(application: Application) {
                     // Cached content gets the freshly loaded info attached before use.
                     content.infoNorma = info
                 }
-                NormaLeuedda(content, info)
+                NormaLeída(content, info)
             } else {
                 NormaSinTexto(info)
             }
@@ -69,5 +76,16 @@ class NormaRepository(application: Application) {
             }
             return ContenidoNorma.crear(responseBody, texto, norma)
         }
+    }
+}
+
+/** Un [Callback] de OkHttp que continúa la corrutina con el cuerpo de la respuesta. */
+fun CancellableContinuation<String>.asCallback() = object : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        resumeWithException(e)
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        response.use { resume(it.body!!.string()) }
     }
 }

@@ -1,10 +1,10 @@
 package ar.com.tellavia.leyes;
 
 /**
- * Result with no content and no norm info.
+ * Result with no content; it keeps the norm info.
  */
 public final class NormaSinTexto extends ResultadoLecturaNorma {
-    public NormaSinTexto() {
-        super(null);
+    public NormaSinTexto(InfoNorma info) {
+        super(info);
     }
 }

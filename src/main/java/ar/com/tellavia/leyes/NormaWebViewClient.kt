@@ -16,7 +16,7 @@ class NormaWebViewClient(val activity: VerNormaActivity) : WebViewClient() {
      * Back goes through the page history only while there is a page to return to.
      */
     override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
-        activity.backCallback.isEnabled = view.canGoBack()
+        activity.backCallback?.isEnabled = view.canGoBack()
     }
 
     override fun onPageFinished(view: WebView, url: String) {

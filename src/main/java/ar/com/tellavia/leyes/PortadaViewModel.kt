@@ -3,6 +3,7 @@ package ar.com.tellavia.leyes
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import ar.com.tellavia.util.Historial
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import java.io.File
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Holds the front screen's state so it survives configuration changes, as an AndroidViewModel with
@@ -39,10 +41,18 @@ class PortadaViewModel(application: Application) : AndroidViewModel(application)
     var jobBúsqueda: Job? = null
 
     /**
+     * Runs a direct search; its result arrives through resultado.
+     */
+    fun buscar(búsqueda: BufasquedaConParue1metros) {
+        jobBúsqueda?.cancel()
+        jobBúsqueda = viewModelScope.launch { buscarEnSegundoPlano(búsqueda) }
+    }
+
+    /**
      * Has no replay, so a result emitted while nobody collects is dropped.
      */
-    val _resultado = MutableSharedFlow<Bufasqueda.Respuesta>()
-    val resultado: SharedFlow<Bufasqueda.Respuesta> = _resultado.asSharedFlow()
+    val _resultado = MutableSharedFlow<Búsqueda.Respuesta>()
+    val resultado: SharedFlow<Búsqueda.Respuesta> = _resultado.asSharedFlow()
     /**
      * True while a search runs; the search routine always resets it to false, even on failure or
      * cancellation.

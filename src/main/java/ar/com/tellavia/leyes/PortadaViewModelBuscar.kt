@@ -1,9 +1,10 @@
 package ar.com.tellavia.leyes
 
+import ar.com.tellavia.leyes.BufasquedaKt.informarError
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 import java.util.concurrent.CancellationException
 
 internal suspend fun PortadaViewModel.buscarEnSegundoPlano(

@@ -3,13 +3,13 @@ package ar.com.tellavia.leyes;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManagerImpl;
-import androidx.work.WorkContinuation;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen that hosts PreferenciasFragment under a toolbar with an up button.
@@ -20,7 +20,7 @@ public final class Preferencias extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(2131492893);
       this.setSupportActionBar((Toolbar) this.findViewById(2131296807));
-      WorkContinuation actionBar = this.getSupportActionBar();
+      ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);
       }
@@ -28,10 +28,10 @@ public final class Preferencias extends AppCompatActivity {
       // The fragment is added only on first creation; after a recreation the fragment manager
       // restores the existing one, so adding again would stack a duplicate.
       if (savedInstanceState == null) {
-         FragmentManagerImpl fragmentManager = this.getSupportFragmentManager();
-         TuplesKt.checkNotNullExpressionValue("getSupportFragmentManager(...)", fragmentManager);
-         BackStackRecord transaction = new BackStackRecord(fragmentManager);
-         transaction.doAddOp(2131296408, new PreferenciasFragment(), null, 2);
+         FragmentManager fragmentManager = this.getSupportFragmentManager();
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
+         transaction.replace(2131296408, new PreferenciasFragment(), null);
          // commitNow makes the fragment present before onCreate returns.
          transaction.commitNow();
       }
@@ -40,7 +40,7 @@ public final class Preferencias extends AppCompatActivity {
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      TuplesKt.checkNotNullParameter("item", item);
+      Intrinsics.checkNotNullParameter(item, "item");
       // 16908332 is the platform id of the home/up button; it closes the screen instead of
       // navigating.
       if (item.getItemId() == 16908332) {

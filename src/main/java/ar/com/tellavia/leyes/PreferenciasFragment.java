@@ -1,38 +1,35 @@
 package ar.com.tellavia.leyes;
 
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.room.TransactionExecutor;
-import androidx.work.impl.model.WorkSpec$$ExternalSyntheticLambda0;
 
-import java.lang.ref.WeakReference;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import kotlin.TuplesKt;
-
-import okhttp3.internal.Util$$ExternalSyntheticLambda1;
-
-import okio.internal._ByteStringKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenciasFragment extends PreferenceFragmentCompat implements SignInHelper.Callbacks {
    public static final Companion Companion = new Companion(0);
    public SignInHelper signInHelper;
 
    @Override
-   public final void onCreatePreferences() {
+   public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
       // The signin helper is created after the preferences are loaded; the theme listener assumes
       // a "theme" preference exists in that resource and fails the not-null check otherwise.
       this.addPreferencesFromResource(2132082690);
       this.signInHelper = new SignInHelper(this.requireActivity(), this);
       Preference themePreference = this.findPreference("theme");
-      TuplesKt.checkNotNull(themePreference);
-      ((ListPreference)themePreference).mOnChangeListener = new WorkSpec$$ExternalSyntheticLambda0(1);
+      Intrinsics.checkNotNull(themePreference);
+      ((ListPreference)themePreference).setOnPreferenceChangeListener((preference, newValue) -> {
+         Companion.setDefaultNightMode((String) newValue);
+         return true;
+      });
    }
 
    @Override
@@ -40,14 +37,17 @@ public final class PreferenciasFragment extends PreferenceFragmentCompat impleme
       // The fragment may already be detached when the sign-in callback arrives; the case is logged
       // to Crashlytics instead of crashing.
       if (this.getContext() == null) {
-         _ByteStringKt.getCrashlytics().recordException(new NullPointerException("context!"));
+         FirebaseCrashlytics.getInstance().recordException(new NullPointerException("context!"));
       } else {
          // The unlink section is added only once, even if onConnected is called repeatedly.
          if (this.findPreference("desvincular_google") == null) {
             this.addPreferencesFromResource(2132082691);
             Preference unlinkPreference = this.findPreference("desvincular_google");
-            TuplesKt.checkNotNull(unlinkPreference);
-            unlinkPreference.mOnClickListener = new Util$$ExternalSyntheticLambda1(3, this);
+            Intrinsics.checkNotNull(unlinkPreference);
+            unlinkPreference.setOnPreferenceClickListener(preference -> {
+               this.signInHelper.desvincular();
+               return true;
+            });
          }
 
       }
@@ -76,11 +76,11 @@ public final class PreferenciasFragment extends PreferenceFragmentCompat impleme
        * API 29 and later, and falls back to mode 3 on older versions.
        */
       public static void setDefaultNightMode(String theme) {
-         TuplesKt.checkNotNullParameter("theme", theme);
+         Intrinsics.checkNotNullParameter(theme, "theme");
          int mode;
-         if (TuplesKt.areEqual(theme, "light")) {
+         if (Intrinsics.areEqual(theme, "light")) {
             mode = 1;
-         } else if (TuplesKt.areEqual(theme, "dark")) {
+         } else if (Intrinsics.areEqual(theme, "dark")) {
             mode = 2;
          } else if (Build.VERSION.SDK_INT >= 29) {
             mode = -1;
@@ -88,21 +88,12 @@ public final class PreferenciasFragment extends PreferenceFragmentCompat impleme
             mode = 3;
          }
 
-         TransactionExecutor sSerialExecutorForLocalesStorage = AppCompatDelegate.sSerialExecutorForLocalesStorage;
          // Only modes -1 through 3 are accepted; anything else is logged and ignored.
          if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-         } else if (AppCompatDelegate.sDefaultNightMode != mode) {
-            AppCompatDelegate.sDefaultNightMode = mode;
+         } else if (AppCompatDelegate.getDefaultNightMode() != mode) {
             // re-apply the night mode to every live activity delegate
-            synchronized (AppCompatDelegate.sActivityDelegatesLock) {
-               for (WeakReference reference : (Iterable<WeakReference>) AppCompatDelegate.sActivityDelegates) {
-                  AppCompatDelegate delegate = (AppCompatDelegate) reference.get();
-                  if (delegate != null) {
-                     ((AppCompatDelegateImpl) delegate).applyApplicationSpecificConfig(true, true);
-                  }
-               }
-            }
+            AppCompatDelegate.setDefaultNightMode(mode);
          }
       }
    }

@@ -1,6 +1,6 @@
 package ar.com.tellavia.leyes
 
-suspend fun RegistroDeudaltimoAcceso.notificarUso(idNorma: Int) {
+suspend fun RegistroDeÚltimoAcceso.notificarUso(idNorma: Int) {
     // Callbacks are invoked in order on the caller's coroutine.
     callbacks.forEach { it.usoNorma(idNorma) }
 }

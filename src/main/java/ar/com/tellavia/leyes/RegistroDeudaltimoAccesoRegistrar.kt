@@ -3,6 +3,6 @@ package ar.com.tellavia.leyes
 /**
  * Records one access through the given DAO; the call may suspend.
  */
-suspend fun RegistroDeudaltimoAcceso.registrarUsoEnDao(dao: AccesosDao, acceso: Acceso) {
+suspend fun RegistroDeÚltimoAcceso.registrarUsoEnDao(dao: AccesosDao, acceso: Acceso) {
     dao.registrarUso(acceso)
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveDataScope
 import java.util.Date
 
 suspend fun LiveDataScope<Date?>.emitirUltimoUso(
-    acceso: RegistroDeudaltimoAcceso,
+    acceso: RegistroDeÚltimoAcceso,
     idNorma: Int
 ) {
     // Locking on acceso makes concurrent lookups of the same idNorma query the DAO at most once
     // per cache entry.
     emit(
         synchronized(acceso) {
-            RegistroDeudaltimoAcceso.cache.getOrPut(idNorma) {
+            RegistroDeÚltimoAcceso.cache.getOrPut(idNorma) {
                 acceso.db.dameAccesosDao().dameÚltimoUso(idNorma)
             }
         }

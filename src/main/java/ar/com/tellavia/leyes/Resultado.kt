@@ -18,7 +18,7 @@ class Resultado(
          * Builds a view intent for an "infoleg" URI whose scheme-specific part is the norm id, so
          * 123 gives "infoleg:123".
          */
-        fun intentParaMostrar(idNorma: Int, título: String?, nombreArchivo: TipoTexto?, fragmento: String? = null): Intent {
+        fun intentParaMostrar(idNorma: Int, título: String?, nombreArchivo: TipoTexto? = null, fragmento: String? = null): Intent {
             val uri = Uri.fromParts("infoleg", idNorma.toString(), null)
             val intent = Intent(Intent.ACTION_VIEW, uri).apply {
                 if (título != null)

@@ -18,6 +18,7 @@ import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,7 +34,7 @@ class ResultadosActivity : AppCompatActivity(R.layout.resultados) {
   private val viewModel: ResultadosViewModel by viewModels()
 
   class ResultadosViewModel(application: Application) : AndroidViewModel(application) {
-    lateinit var resultadosFlow: Flow<*>
+    lateinit var resultadosFlow: Flow<PagingData<Resultado>>
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

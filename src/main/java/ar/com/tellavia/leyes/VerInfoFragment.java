@@ -52,7 +52,7 @@ public final class VerInfoFragment extends Fragment {
         // info in, and onViewCreated reads the arguments instead.
         if (context instanceof VerNormaActivity) {
             VerNormaActivity act = (VerNormaActivity) context;
-            act.contentLoaderListener = this;
+            act.setContentLoaderListener(this);
         }
     }
 

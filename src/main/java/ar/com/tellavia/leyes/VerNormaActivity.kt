@@ -47,14 +47,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 
+import ar.com.tellavia.leyes.BufasquedaKt.informarError
 import ar.com.tellavia.leyes.databinding.BarraBusquedaBinding
 import ar.com.tellavia.leyes.databinding.NormaBinding
 import ar.com.tellavia.util.printHtml
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 
 import java.io.IOException
 import java.util.Locale
@@ -68,7 +69,7 @@ class VerNormaActivity : AppCompatActivity() {
 
     var cn: ContenidoNorma? = null
     lateinit var binding: NormaBinding
-    lateinit var optionsMenu: Menu
+    var optionsMenu: Menu? = null
     var huboSavedInstanceState = false
     var irAParte: String? = null
     var backCallback: OnBackPressedCallback? = null
@@ -114,9 +115,9 @@ class VerNormaActivity : AppCompatActivity() {
             try {
                 // Calls from page script arrive on a WebView background thread, not the UI thread,
                 // so the load may block here; only the display step is posted to the UI thread.
-                val res = runBlocking { cargarResultadoJs(tipo, nro, año, activityContext) }
+                val res = runBlocking { verRes(tipo, nro, año, activityContext) }
                 activityContext.runOnUiThread {
-                    mostrarResultado(res, activityContext, parte, tipo, nro)
+                    InterfazJavascriptMostrarResultado(res, activityContext, parte, tipo, nro).run()
                 }
             } catch (e: IOException) {
                 if (!informarError(activityContext, e))
@@ -219,8 +220,8 @@ class VerNormaActivity : AppCompatActivity() {
             }
         }
 
-        binding.webView.webViewClient = object : WebViewClient() {}
-        binding.webView.webChromeClient = object : WebChromeClient() {}
+        binding.webView.webViewClient = NormaWebViewClient(this)
+        binding.webView.webChromeClient = NormaWebChromeClient(this)
         val interfazParaJavascript = InterfazJavascript()
         // Page script reaches InterfazJavascript under the global name leyArgentina; renaming it
         // breaks every call from the HTML.
@@ -304,7 +305,7 @@ class VerNormaActivity : AppCompatActivity() {
         ponerTítulo(título ?: "Ley Argentina", null)
 
         val estrellita: CheckBox? =
-            window.decorView.findViewById(R.id.actionButtonEstrellita)
+            window.decorView.findViewById(R.id.checkbox)
         estrellita?.let { configurarCheckboxEstrella(it) }
 
         // The NFC push message reuses the infoleg: scheme, so a receiving device opens the same
@@ -316,7 +317,7 @@ class VerNormaActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // cn stays null until content arrives; menu actions that use cn!! depend on it having
             // loaded.
-            viewModel.contenido.collect { cn = it }
+            VerNormaActivityStartedCollector(this@VerNormaActivity).collectNormas()
         }
     }  // end onCreate()
 
@@ -434,6 +435,7 @@ class VerNormaActivity : AppCompatActivity() {
         // Called both when the menu is created and after content loads; either may come first, so
         // it returns until both cn and the menu exist.
         val n = cn ?: return
+        val optionsMenu = optionsMenu ?: return
         // The flag keeps the switch item from being added twice when this runs more than once.
         if (!opciónDeCambiarTipoTextoCreada && n.infoNorma.hayTextoActualizado &&
             n.tipoTexto.elOtro() != null) {
@@ -550,7 +552,7 @@ class VerNormaActivity : AppCompatActivity() {
             }
             // buscar en la página
             fctx.binding.webView.setFindListener { activeMatchOrdinal, numberOfMatches, _ ->
-                bindingBúsqueda.busquedaResultados.text =
+                bindingBúsqueda.busquedaStatus.text =
                     if (numberOfMatches == 0) "" else "${activeMatchOrdinal + 1}/$numberOfMatches"
             }
             return true

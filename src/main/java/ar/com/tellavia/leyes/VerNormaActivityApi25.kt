@@ -30,6 +30,7 @@ object VerNormaActivityApi25 {
     /**
      * Passing null drops a long label already set on this builder.
      */
+    @Suppress("NULL_FOR_NONNULL_TYPE")
     fun clearLongLabel(builder: ShortcutInfo.Builder) {
         builder.setLongLabel(null)
     }
@@ -37,6 +38,7 @@ object VerNormaActivityApi25 {
     /**
      * Passing null drops a disabled message already set on this builder.
      */
+    @Suppress("NULL_FOR_NONNULL_TYPE")
     fun clearDisabledMessage(builder: ShortcutInfo.Builder) {
         builder.setDisabledMessage(null)
     }

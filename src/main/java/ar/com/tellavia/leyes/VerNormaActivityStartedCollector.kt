@@ -2,16 +2,18 @@ package ar.com.tellavia.leyes
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.Parcelable
 import android.util.Log
 import android.widget.CheckBox
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.tracing.Trace
+import androidx.webkit.WebViewFeature
+import ar.com.tellavia.leyes.BufasquedaKt.informarError
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import java.util.Locale
 
 class VerNormaActivityStartedCollector(private val activity: VerNormaActivity) {
@@ -29,14 +31,14 @@ class VerNormaActivityStartedCollector(private val activity: VerNormaActivity) {
             norma.infoNorma?.let { infoNorma ->
               Intent().apply {
                 setClass(activity, VerInfoActivity::class.java)
-                putExtra("ar.com.tellavia.leyes.infoNorma", infoNorma)
+                putExtra("ar.com.tellavia.leyes.infoNorma", infoNorma as Parcelable)
               }.also { activity.startActivity(it) }
             }
             // Finishes whether or not info was available to open instead.
             activity.finish()
           }
           
-          is NormaLeuedda -> {
+          is NormaLeída -> {
             val dato = norma.dato
             
             activity.cn = dato
@@ -53,9 +55,9 @@ class VerNormaActivityStartedCollector(private val activity: VerNormaActivity) {
             // Reset first so a type other than original or updated shows no stale subtitle.
             activity.subtítulo = null
             if (dato.tipoTexto == TipoTexto.ORIGINAL || dato.tipoTexto == TipoTexto.ACTUALIZADO) {
-              // se agrupa según el ordinal del tipo de norma
-              activity.subtítulo = when (dato.infoNorma.norma.tipo.ordinal) {
-                // These ordinals take the feminine form, ordinal 2 the masculine; every other type
+              // se agrupa según el id del tipo de norma
+              activity.subtítulo = when (dato.infoNorma.norma.tipo.id) {
+                // These type ids take the feminine form, id 2 the masculine; every other type
                 // shows the text type name.
                 1, 5, 6, 7 ->
                   if (dato.tipoTexto == TipoTexto.ACTUALIZADO)
@@ -83,7 +85,7 @@ class VerNormaActivityStartedCollector(private val activity: VerNormaActivity) {
                 // for the night one.
                 loadDataWithBaseURL(
                   URI, when {
-                    (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES && !Trace.isFeatureSupported("FORCE_DARK") ->
+                    (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES && !WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK) ->
                       texto.replace("estilo.css", "estilo-night.css")
                     
                     else -> texto

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 class VerNormaViewModel(application: Application) : AndroidViewModel(application) {
     val normaRepository = NormaRepository(getApplication())
-    val normaBuscada: MutableSharedFlow<Pair<Int, TipoTexto>> =
+    val normaBuscada: MutableSharedFlow<Pair<Int, TipoTexto?>> =
         MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -26,14 +26,14 @@ class VerNormaViewModel(application: Application) : AndroidViewModel(application
 
         // Launched in viewModelScope so the 10 second delay survives a newer request; usage is
         // recorded only if the ViewModel is still alive then.
-        if (norma is NormaLeuedda) viewModelScope.launch {
+        if (norma is NormaLeída) viewModelScope.launch {
             delay(10000)
             val uds = withContext(Dispatchers.IO) {
-                RegistroDeudaltimoAcceso.dameInstancia(getApplication())
+                RegistroDeÚltimoAcceso.dameInstancia(getApplication())
             }
             uds.registrarUso(idNorma, norma.dato.infoNorma.norma)
         }
 
         emit(norma)
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, NingunaNorma)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, NingunaNorma.INSTANCE)
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 
-class CompletionAdapter(context: Context) : CursorAdapter(context, 0) {
+class CompletionAdapter(context: Context) : CursorAdapter(context, null, 0) {
     private val db = PersonalizacionDatabase.dameInstancia(context)
 
     override fun convertToString(cursor: Cursor): String {
@@ -25,12 +25,17 @@ class CompletionAdapter(context: Context) : CursorAdapter(context, 0) {
 
     override fun bindView(view: View, context: Context, cursor: Cursor) {
         view.findViewById<TextView>(android.R.id.text1)
-            .text = cursor.getString(1)
+            ?.text = cursor.getString(1)
     }
 
     override fun newView(context: Context, cursor: Cursor, parent: ViewGroup): View {
         return LayoutInflater.from(context)
             .inflate(android.R.layout.simple_spinner_dropdown_item, parent, false)
+    }
+
+    /** Guarda [texto] para ofrecerlo en próximas búsquedas. */
+    suspend fun agregar(texto: String) {
+        db.dameAutocompletadosDao().insertar(Autocompletado(texto, nonWordPattern.replace(texto, ""), Date()))
     }
 
     private suspend fun inicializar(context: Context) {

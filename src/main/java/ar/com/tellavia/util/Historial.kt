@@ -7,9 +7,9 @@ import java.util.RandomAccess
 
 class Historial(file: File) : AbstractMutableList<String>(), RandomAccess {
     private val max = 5
-    private val cosas = ArrayList<String>()
-    private var start = 0
-    private val file = AtomicFile(file)
+    val cosas = ArrayList<String>()
+    var start = 0
+    val file = AtomicFile(file)
 
     init {
         if (file.exists()) {

@@ -2,16 +2,18 @@ package ar.com.tellavia.leyes.databinding;
 
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of the info layout used by VerInfoFragment. The NestedScrollView root is not kept, so
- * callers keep the root themselves.
+ * Views of the info layout used by VerInfoFragment, on a NestedScrollView root.
  */
-public final class InfoBinding {
+public final class InfoBinding implements ViewBinding {
+    public final NestedScrollView rootView;
     public final MaterialButton botNLaModifican;
     public final MaterialButton botNModificadas;
     public final TextView infoNombre;
@@ -25,6 +27,7 @@ public final class InfoBinding {
      * share one type and five views are TextViews.
      */
     public InfoBinding(NestedScrollView root, MaterialButton botNLaModifican, MaterialButton botNModificadas, TextView infoNombre, TextView infoResumen, TextView infoTema, TextView noHayTexto, ConstraintLayout rl) {
+        this.rootView = root;
         this.botNLaModifican = botNLaModifican;
         this.botNModificadas = botNModificadas;
         this.infoNombre = infoNombre;
@@ -32,5 +35,11 @@ public final class InfoBinding {
         this.infoTema = infoTema;
         this.noHayTexto = noHayTexto;
         this.rl = rl;
+    }
+
+    @Override
+    @NonNull
+    public NestedScrollView getRoot() {
+        return rootView;
     }
 }

@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 /**
  * Successful read holding the content and the norm info it was given.
  */
-public final class NormaLeuedda extends ResultadoLecturaNorma {
+public final class NormaLeída extends ResultadoLecturaNorma {
     public final ContenidoNorma dato;
 
-    public NormaLeuedda(@NonNull ContenidoNorma dato, InfoNorma norma) {
+    public NormaLeída(@NonNull ContenidoNorma dato, InfoNorma norma) {
         super(norma);
         this.dato = dato;
     }

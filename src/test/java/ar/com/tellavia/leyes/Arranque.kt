@@ -1,0 +1,28 @@
+package ar.com.tellavia.leyes
+
+import androidx.startup.InitializationProvider
+import ar.com.tellavia.stubs.InfoLEGStandIn
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** What the system does when it starts the app's process: the manifest's providers, and InfoLEG's stand-in. */
+abstract class Arranque {
+    lateinit var infoleg: InfoLEGStandIn
+
+    @Before
+    fun arrancar() {
+        infoleg = InfoLEGStandIn.start(80)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "ar.com.tellavia.leyes.firebaseinitprovider")
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ar.com.tellavia.leyes.androidx-startup")
+    }
+
+    @After
+    fun parar() {
+        infoleg.stop()
+    }
+
+    fun esperar() = ShadowLooper.idleMainLooper()
+}
