@@ -85,7 +85,7 @@ public final class InfoLEGStandIn {
 
     private InfoLEGStandIn(int port) throws IOException {
         cargar();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("servicios.infoleg.gob.ar"), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "infoleg-stand-in");
             t.setDaemon(true);
@@ -109,10 +109,10 @@ public final class InfoLEGStandIn {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) throws InterruptedException, IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
         start(port);
-        System.out.println("InfoLEG stand-in listening on 127.0.0.1:" + port);
+        System.out.println("InfoLEG stand-in listening on " + InetAddress.getByName("servicios.infoleg.gob.ar").getHostAddress() + ":" + port);
         Thread.currentThread().join();
     }
 
