@@ -47,9 +47,9 @@ class Dependencia constructor(private val nombreCorregido: String, val id: Int) 
 
     /** Cargar las [Dependencia] desde los recursos en un hilo secundario. */
     fun cargarAsync(resources: Resources) {
-      // This check is not under the lock, but cargar repeats it under the lock, so a second launch
-      // loads nothing twice.
-      if (idADep.size() != 0) return // ya está cargado (o en proceso)
+      // Checked on cargadas, not on the maps: a direct cargar (ResultadosActivity) leaves it false.
+      // cargar repeats its own check under the lock, so a second launch loads nothing twice.
+      if (_cargadas.value) return // ya está cargado
 
       GlobalScope.launch(Dispatchers.IO) {
         cargar(resources)

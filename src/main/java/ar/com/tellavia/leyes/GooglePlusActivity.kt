@@ -276,10 +276,12 @@ abstract class GooglePlusActivity : AppCompatActivity() {
     }
 
     suspend fun sincronizarFavoritosReal(manual: Boolean) {
+        var idEnLaNube: String? = null
         val versiónEnLaNube: Int = withContext(Dispatchers.IO) {
             val files =
-                    googleDriveService.files().list().setSpaces("appDataFolder").execute()
+                    googleDriveService.files().list().setSpaces("appDataFolder").setFields("files(id,name,properties)").execute()
             val version = files.files.find { it.name == Credentials.FAVS_FILENAME }
+            idEnLaNube = version?.id
             // A missing file or "version" property counts as 0. A non-numeric value throws and is
             // caught in sincronizarFavoritos.
             version?.properties?.get("version")?.toInt() ?: 0
@@ -352,7 +354,7 @@ abstract class GooglePlusActivity : AppCompatActivity() {
                                     try {
                                         fos = file.startWrite()
                                         val inputStream =
-                                            googleDriveService.files()[Credentials.FAVS_FILENAME]
+                                            googleDriveService.files()[idEnLaNube]
                                                 .executeMediaAsInputStream()
                                         val buffer = ByteArray(1024)
                                         var len: Int
@@ -415,7 +417,7 @@ abstract class GooglePlusActivity : AppCompatActivity() {
         val fileContent = InputStreamContent(
             "application/json", Favs.getAtomicFile(this).openRead()
         )
-        val unaDescripción = File()
+        val unaDescripción = File().setName(Credentials.FAVS_FILENAME)
         val nuevaVersiónFavs = versiónLocal + 1
         unaDescripción.setProperties(mapOf("version" to nuevaVersiónFavs.toString()))
         googleDriveService.files()
@@ -452,6 +454,15 @@ abstract class GooglePlusActivity : AppCompatActivity() {
             animate().setInterpolator(AccelerateInterpolator()).translationY(height.toFloat())
                     .withEndAction { visibility = View.GONE }
                     .setDuration(200)
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Unlinking in the settings signs the account out; the menu follows on return.
+        if (viewModel.cuentaGoogle.value != null && GoogleSignIn.getLastSignedInAccount(this) == null) {
+            viewModel.cuentaGoogle.value = null
+            invalidateOptionsMenu()
         }
     }
 

@@ -143,12 +143,7 @@ class VerNormaActivity : AppCompatActivity() {
             )
             // startActivity is posted to the UI thread because this method runs on a WebView
             // background thread.
-            this@VerNormaActivity.runOnUiThread {
-                startActivity(
-                    Resultado.intentParaMostrar(id, null, TipoTexto.dame(archivo))
-                        .putExtra("ar.com.tellavia.leyes.parte", parte)
-                )
-            }
+            this@VerNormaActivity.runOnUiThread(InterfazJavascriptMostrarNorma(this@VerNormaActivity, id, parte, archivo))
         }
     }
 

@@ -20,8 +20,10 @@ abstract class Arranque {
     @Before
     fun arrancar() {
         infoleg = InfoLEGStandIn.start(80)
-        // Robolectric binds no service by itself: Firebase's sessions service is bound as the system would.
+        // Robolectric leaves the process unnamed (WorkManager then takes it for a secondary process) and
+        // binds no service by itself: both are done as the system would.
         val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
         val sesiones = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
         val binder = Robolectric.buildService(sesiones).create().get().onBind(Intent())
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, sesiones), binder)

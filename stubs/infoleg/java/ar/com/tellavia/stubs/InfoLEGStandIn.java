@@ -7,6 +7,8 @@ package ar.com.tellavia.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,6 +36,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.SSLContext;
 
 public final class InfoLEGStandIn {
     private static final Charset LATIN1 = StandardCharsets.ISO_8859_1;
@@ -83,9 +86,16 @@ public final class InfoLEGStandIn {
     private String avisoEtag;
     private final StringBuilder aviso = new StringBuilder();
 
-    private InfoLEGStandIn(int port) throws IOException {
+    private InfoLEGStandIn(int port, SSLContext tls) throws IOException {
         cargar();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("servicios.infoleg.gob.ar"), port), 0);
+        InetSocketAddress dirección = new InetSocketAddress(InetAddress.getByName("servicios.infoleg.gob.ar"), port);
+        if (tls == null) {
+            server = HttpServer.create(dirección, 0);
+        } else {
+            HttpsServer https = HttpsServer.create(dirección, 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            server = https;
+        }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "infoleg-stand-in");
             t.setDaemon(true);
@@ -97,8 +107,13 @@ public final class InfoLEGStandIn {
     }
 
     public static InfoLEGStandIn start(int port) {
+        return start(port, null);
+    }
+
+    /** With tls, the same answers over https (the public notice's address is https). */
+    public static InfoLEGStandIn start(int port, SSLContext tls) {
         try {
-            return new InfoLEGStandIn(port);
+            return new InfoLEGStandIn(port, tls);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
