@@ -64,6 +64,7 @@ class ResultadosActivity : AppCompatActivity(R.layout.resultados) {
     }.flow
         .cachedIn(viewModel.viewModelScope)
     binding.progressBar.show()
+    adapterResultados.addLoadStateListener(loadSateListener)
     lifecycleScope.launch {
       // collectLatest cancels the previous submitData when a new PagingData arrives, so only the
       // newest generation is shown.
@@ -72,7 +73,6 @@ class ResultadosActivity : AppCompatActivity(R.layout.resultados) {
         adapterResultados.submitData(it)
       }
     }
-    adapterResultados.addLoadStateListener(loadSateListener)
     val layoutManager =
         LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     binding.recycler.layoutManager = layoutManager

@@ -2,12 +2,14 @@ package ar.com.tellavia.leyes
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +26,7 @@ class ErroresDeRedTest : Arranque() {
         hastaQue { inexistente.takeIf { it.isFinishing } }
         assertEquals("Error: No se encontró la norma solicitada. (id: 1)", ShadowToast.getTextOfLatestToast())
 
-        val (_, formulario) = abrirFormulario()
+        val (principal, formulario) = abrirFormulario()
         infoleg.stop()
         ShadowToast.reset()
         val norma = abrirNorma("infoleg:638")
@@ -36,6 +38,15 @@ class ErroresDeRedTest : Arranque() {
         formulario.bindings.numero.setText("24240")
         formulario.bindings.buscar.performClick()
         assertTrue(hastaQue { ShadowToast.getTextOfLatestToast() }.startsWith("Error de red: "))
+
+        // Una búsqueda por texto muestra el error en la pantalla de resultados
+        formulario.bindings.numero.setText("")
+        elegirTipo(formulario, TipoNorma.CUALQUIER_TIPO)
+        formulario.bindings.texto.setText("consumidor")
+        formulario.bindings.buscar.performClick()
+        val resultados = Robolectric.buildActivity(ResultadosActivity::class.java, shadowOf(principal).nextStartedActivity).setup().get()
+        val mensaje = hastaQue { resultados.binding.mensaje.takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(mensaje.text.toString(), mensaje.text.startsWith("Failed to connect to "))
     }
 
     private fun abrirNorma(uri: String) =
