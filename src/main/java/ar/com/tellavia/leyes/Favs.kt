@@ -28,7 +28,7 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 
-class Favs(private val context: Context) {
+class Favs(context: Context) {
     val favs = MutableStateFlow<List<Faveable>>(emptyList())
     /**
      * The mutex starts locked and is released only once the first load has published its result,
@@ -97,13 +97,6 @@ class Favs(private val context: Context) {
         return favs.value
     }
 
-    fun agregar(idNorma: Int, título: String?, subtítulo: String?, tipoTexto: TipoTexto?) =
-        faveá(context, Faveable(idNorma, null, "${título ?: ""}${subtítulo?.let { " ($it)" } ?: ""}", null,
-            archivo(tipoTexto)), true)
-
-    fun quitar(idNorma: Int, tipoTexto: TipoTexto?) =
-        faveá(context, Faveable(idNorma, tipo = archivo(tipoTexto)), false)
-
     /** Agrega o quita [faveable] de los favoritos y los guarda. */
     fun faveá(context: Context, faveable: Faveable, agregar: Boolean) {
         val newFavs = Ref.ObjectRef<List<Faveable>>()
@@ -119,9 +112,6 @@ class Favs(private val context: Context) {
             MoveAction(this@Favs, context, newFavs)()
         }
     }
-
-    private fun archivo(tipoTexto: TipoTexto?) =
-        tipoTexto?.takeUnless { it == TipoTexto.ORIGINAL || it == TipoTexto.ACTUALIZADO }?.archivo
 
     private fun exportar(outputS: FileOutputStream, favs: List<Faveable>) {
         val serializer = XmlPullParserFactory.newInstance().newSerializer()

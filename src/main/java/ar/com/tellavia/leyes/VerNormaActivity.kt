@@ -156,11 +156,7 @@ class VerNormaActivity : AppCompatActivity() {
             it == TipoTexto.ACTUALIZADO
         }?.archivo
         cb.isChecked = Favs.Faveable(idNorma, tipo = tipo) in favs.favs.value
-        cb.setOnCheckedChangeListener { _, isChecked ->
-            val f = Favs.dameInstancia(this)
-            if (isChecked) f.agregar(idNorma, título, subtítulo, tipoTexto)
-            else f.quitar(idNorma, tipoTexto)
-        }
+        cb.setOnCheckedChangeListener(FavCheckedListener(this))
         // The star is only enabled once a title is known, since adding a favourite stores the
         // title.
         if (título !=null) {

@@ -30,7 +30,7 @@ class BajarNormasWorkerTest : Arranque() {
         shadowOf(contexto.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val favs = Favs.dameInstancia(contexto)
-        favs.agregar(638, "Ley 24.240", null, null)
+        favs.faveá(contexto, Favs.Faveable(638, null, "Ley 24.240", null, null), true)
         hasta { favs.favs.value.any { it.idNorma == 638 } }
 
         Robolectric.buildActivity(LeyesArgentinasActivity::class.java, contexto.packageManager.getLaunchIntentForPackage(contexto.packageName)).setup()

@@ -42,7 +42,7 @@ class CalificameTest : Arranque() {
 
         val favs = Favs.dameInstancia(contexto)
         for ((n, id) in listOf(16546, 27112, 340152, 345678, 347001).withIndex()) {
-            favs.agregar(id, "Ley $id", null, null)
+            favs.faveá(contexto, Favs.Faveable(id, null, "Ley $id", null, null), true)
             val límite = System.currentTimeMillis() + 10000
             while (favs.favs.value.size <= n && System.currentTimeMillis() < límite) { esperar(); Thread.sleep(20) }
         }

@@ -82,7 +82,11 @@ class FavoritosTest : DatosPersonales() {
         assertTrue(estrella.isEnabled)
         estrella.performClick()
         esperarQue { Favs.dameInstancia(contexto).favs.value.isNotEmpty() }
-        assertTrue(favsXml.readText().contains("<fav id-norma=\"638\"><título>Ley 24.240 (actualizada)</título></fav>"))
+        val resumen = "DEFENSA DEL CONSUMIDOR: NORMAS DE PROTECCION Y DEFENSA DE LOS CONSUMIDORES"
+        assertTrue(favsXml.readText().contains("<fav id-norma=\"638\"><título>Ley 24.240</título><resumen>$resumen</resumen></fav>"))
+        val portada = portada()
+        esperarQue { portada.findViewById<RecyclerView>(R.id.lista)?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(listOf(listOf("Ley 24.240", resumen)), filas(portada.findViewById(R.id.lista)!!))
         estrella.performClick()
         esperarQue { Favs.dameInstancia(contexto).favs.value.isEmpty() }
         assertTrue(!favsXml.readText().contains("638"))
