@@ -148,6 +148,8 @@ class BúsquedaFragment: Fragment() {
                         // The "any" entry is kept out of history so that it never shows up twice.
                         if (dependencia != null && dependencia !== Dependencia.CUALQUIERA) {
                             viewModel.historialDependencias.add(dependencia.id.toString())
+                            (bindings.dependencia.adapter as BaseAdapter).notifyDataSetChanged()
+                            bindings.dependencia.setSelection(1)
                         }
                     } else {
                         dependencia = null

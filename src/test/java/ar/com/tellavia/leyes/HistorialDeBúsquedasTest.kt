@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,16 @@ class HistorialDeBúsquedasTest : DatosPersonales() {
         val b = formulario.bindings
         portada.findViewById<View>(R.id.ver_dependencia)!!.performClick()
         esperarQue { b.dependencia.adapter != null }
+        // A dependencia picked from the list stays picked after a search: searching again sends it again.
+        val elegida = Dependencia.dependencias[2]
+        b.texto.setText("ley")
+        b.dependencia.setSelection(2)
+        val enviadas = List(2) {
+            b.buscar.performClick()
+            shadowOf(portada).nextStartedActivity.getParcelableExtra<BufasquedaConParue1metros>("ar.com.tellavia.búsqueda")!!.dependencia?.id
+        }
+        assertEquals(listOf(elegida.id, elegida.id), enviadas)
+        assertEquals(elegida, b.dependencia.selectedItem)
         val usadas = Dependencia.dependencias.subList(1, 7)
         for (dependencia in usadas) {
             b.texto.setText("ley")
