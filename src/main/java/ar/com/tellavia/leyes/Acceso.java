@@ -4,7 +4,8 @@ import java.util.Date;
 import java.util.Objects;
 
 /**
- * One record of opening a norm; tipo must be non-null, while ultUso and dependencia may be null.
+ * One record of opening a norm; tipo and ultUso must be non-null (the ultUso column is NOT NULL),
+ * while dependencia may be null.
  */
 public final class Acceso {
     public final Dependencia dependencia;

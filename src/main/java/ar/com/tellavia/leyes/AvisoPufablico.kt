@@ -99,7 +99,8 @@ class AvisoPúblico : DialogFragment() {
                                     rc == 200 -> {
                                         if (Log.isLoggable("leyes-aviso", Log.DEBUG))
                                             Log.d("leyes-aviso", "Hay nuevo aviso. rc=$rc,  old=$tagsAnteriores, new=$tagsNuevos")
-                                        continuation.resume(body!!.string() to tagsNuevos)
+                                        // A body cut short counts as no notice, like a failed call.
+                                        continuation.resume(try { body!!.string() to tagsNuevos } catch (e: IOException) { null to null })
                                     }
                                     else -> {
                                         Log.e("leyes-aviso", "Error buscando nuevo aviso. rc=$rc,  old=$tagsAnteriores, new=$tagsNuevos")

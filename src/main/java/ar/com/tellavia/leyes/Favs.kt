@@ -68,7 +68,10 @@ class Favs(context: Context) {
                         Log.e("leyes", "Error cargando infoNorma con idNorma ${f.idNorma}", e)
                     }) {
                         val infoNorma = InfoNorma.dame(f.idNorma, context)
-                        nuevosResúmenes.put(f.idNorma, "${infoNorma.tema}: ${infoNorma.nombre}")
+                        // The lookups run in parallel on several threads.
+                        synchronized(nuevosResúmenes) {
+                            nuevosResúmenes.put(f.idNorma, "${infoNorma.tema}: ${infoNorma.nombre}")
+                        }
                     }
                 }
             }
@@ -301,10 +304,12 @@ class Favs(context: Context) {
                     Log.i("leyes", "Al leer favs $e, empezamos de cero.")
                 } else {
                     Log.e("leyes", "Al leer favs $e, empezamos de cero.", e)
-                    // Shown from whatever thread called load; that is the caller's thread after
-                    // withContext returns.
-                    Toast.makeText(context, "Error al leer favoritos. Se empieza de nuevo. ¡Perdón!",
-                            Toast.LENGTH_LONG).show()
+                    // Shown on the main thread: load also runs on background threads, which can't
+                    // show a toast.
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(context, "Error al leer favoritos. Se empieza de nuevo. ¡Perdón!",
+                                Toast.LENGTH_LONG).show()
+                    }
                     Firebase.crashlytics.recordException(e)
                 }
             }

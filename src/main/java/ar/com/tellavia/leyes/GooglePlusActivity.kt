@@ -174,11 +174,6 @@ abstract class GooglePlusActivity : AppCompatActivity() {
             ).build()
         )
 
-        // The ViewModel survives recreation, so silent sign-in runs only once per ViewModel.
-        if (viewModel.yaTratamosDeHacerLogin) {
-            return
-        }
-
         // menu may still be null here; onCreateOptionsMenu applies the same rule once the menu
         // exists.
         viewModel.cuentaGoogle.observe(this) { account ->
@@ -194,6 +189,12 @@ abstract class GooglePlusActivity : AppCompatActivity() {
                     menu?.add(0, R.id.acceder, Menu.CATEGORY_SECONDARY, "Acceder")
             }
         }
+
+        // The ViewModel survives recreation, so silent sign-in runs only once per ViewModel.
+        if (viewModel.yaTratamosDeHacerLogin) {
+            return
+        }
+
         viewModel.viewModelScope.launch {
             // silentSignIn is started off the main thread. Running in viewModelScope lets the
             // result outlive a rotation.
@@ -237,7 +238,8 @@ abstract class GooglePlusActivity : AppCompatActivity() {
             R.id.acceder -> {
                 // An explicit sign-in clears an earlier "don't ask again".
                 prefs.edit().remove(SP_NO_PEDIR_REGISTRACIÓN).apply()
-                signIn.launch(signInClient!!)
+                // Without Play Services there is no client to sign in with.
+                signInClient?.let { signIn.launch(it) }
                 true
             }
             R.id.cerrar_sesion -> {
@@ -309,7 +311,7 @@ abstract class GooglePlusActivity : AppCompatActivity() {
         if (versiónEnLaNube == 0 || versiónLocal == versiónEnLaNube) {
             // en la nube no hay nada o coinciden, subimos local
             withContext(Dispatchers.IO) {
-                subirFavoritos(versiónEnLaNube, versiónLocal)
+                subirFavoritos(versiónEnLaNube, versiónLocal, idEnLaNube)
             }
             return
         }
@@ -359,10 +361,18 @@ abstract class GooglePlusActivity : AppCompatActivity() {
                                         val buffer = ByteArray(1024)
                                         var len: Int
                                         // Copies in 1 KB chunks until read returns -1.
-                                        while (inputStream.read(buffer).also { len = it } != -1) {
-                                            fos.write(buffer, 0, len)
+                                        inputStream.use {
+                                            while (inputStream.read(buffer).also { len = it } != -1) {
+                                                fos.write(buffer, 0, len)
+                                            }
                                         }
                                         file.finishWrite(fos)
+                                        // The local favourites are now the cloud's version.
+                                        prefs.edit {
+                                            putInt(SP_VERSIÓN_FAVS, versiónEnLaNube)
+                                            putBoolean(SP_FAVS_MODIFICADOS, false)
+                                        }
+                                        RecargarAction(Favs.dameInstancia(this@GooglePlusActivity), this@GooglePlusActivity)()
                                     } catch (e: IOException) {
                                         Log.e(TAG, "escribiendo", e)
                                         Firebase.crashlytics.recordException(e)
@@ -372,7 +382,7 @@ abstract class GooglePlusActivity : AppCompatActivity() {
                                     }
                                 }
                             } else if (option == 1) {
-                                subirFavoritos(versiónEnLaNube, versiónLocal)
+                                subirFavoritos(versiónEnLaNube, versiónLocal, idEnLaNube)
                             }
                         } catch (e: Exception) {
                             Log.e(TAG, "err!", e)
@@ -411,7 +421,7 @@ abstract class GooglePlusActivity : AppCompatActivity() {
      * version 3 is uploaded and stored as 4, and the modified flag is cleared only after execute()
      * returns.
      */
-    private fun subirFavoritos(versiónEnLaNube: Int, versiónLocal: Int) {
+    private fun subirFavoritos(versiónEnLaNube: Int, versiónLocal: Int, idEnLaNube: String?) {
         Log.i(TAG, "subiendo favs, local=" + versiónLocal + " y " +
                 "en la nube " + versiónEnLaNube)
         val fileContent = InputStreamContent(
@@ -420,8 +430,10 @@ abstract class GooglePlusActivity : AppCompatActivity() {
         val unaDescripción = File().setName(Credentials.FAVS_FILENAME)
         val nuevaVersiónFavs = versiónLocal + 1
         unaDescripción.setProperties(mapOf("version" to nuevaVersiónFavs.toString()))
-        googleDriveService.files()
+        // A file already in the cloud is updated, so the folder keeps a single copy.
+        (if (idEnLaNube == null) googleDriveService.files()
             .create(unaDescripción.setParents(listOf("appDataFolder")), fileContent)
+        else googleDriveService.files().update(idEnLaNube, unaDescripción, fileContent))
             .execute()
         Log.i(TAG, "favs subidos a Google Drive con éxito! Nueva versión: $nuevaVersiónFavs")
         prefs.edit {

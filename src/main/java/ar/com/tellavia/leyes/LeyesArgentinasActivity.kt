@@ -35,6 +35,7 @@ import androidx.work.workDataOf
 import ar.com.tellavia.leyes.databinding.MainBinding
 import ar.com.tellavia.util.Utils
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -374,6 +375,10 @@ class LeyesArgentinasActivity : GooglePlusActivity(), FavoritosFragment.OnFavori
             despuésDelIntersticial?.invoke()
             despuésDelIntersticial = null
         }
+
+        // An ad that can't be shown (for example, one that expired) is dropped in the same way,
+        // and the pending action still runs.
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
     }
 
     override fun onFavoritoElegido(fav: Favs.Faveable, v: View) {

@@ -1,5 +1,6 @@
 package ar.com.tellavia.leyes
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
@@ -9,7 +10,11 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Tests of the personal data jobs: each starts as a new process (Robolectric keeps the app's static singletons between tests). */
@@ -133,12 +139,37 @@ class FavoritosTest : DatosPersonales() {
         val abrir = shadowOf(portada).nextStartedActivity
         assertEquals(Uri.parse("infoleg:16546"), abrir.data)
         assertEquals(VerNormaActivity::class.java.name, abrir.resolveActivity(contexto.packageManager).className)
+
+        // An interstitial due (first launch over a day ago) that fails to show, as an expired one
+        // does: it is dropped and the law opens all the same.
+        portada.prefs.edit().putLong("calif_primer_lanzamiento", 0).commit()
+        val alMostrar = portada.javaClass.getDeclaredField("fullScreenContentCallback").apply { isAccessible = true }.get(portada) as FullScreenContentCallback
+        portada.mInterstitialAd = object : InterstitialAd() {
+            override fun getFullScreenContentCallback() = alMostrar
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback) {}
+            override fun show(activity: Activity) {
+                lista.post { alMostrar.onAdFailedToShowFullScreenContent(AdError(1, "The ad has already been shown.", "com.google.android.gms.ads")) }
+            }
+        }
+        lista.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        esperar()
+        assertEquals(Uri.parse("infoleg:638"), shadowOf(portada).nextStartedActivity?.data)
+        assertNull(portada.mInterstitialAd)
     }
 
     @Test
     fun sinFavoritosMuestraElTextoVacío() {
-        val portada = portada()
+        var portada = portada()
         esperarQue { portada.findViewById<View>(R.id.empty)?.isShown == true }
         assertEquals(contexto.getString(R.string.sin_favoritos), portada.findViewById<TextView>(R.id.empty)!!.text.toString())
+
+        // A favs.xml that can't be read (an empty id): the app says so and starts from zero.
+        portada.finish()
+        procesoNuevo()
+        favsXml.writeText("<?xml version='1.0' encoding='UTF-8' standalone='yes' ?><favs><fav id-norma=\"\"><título>Ley")
+        portada = portada()
+        esperarQue { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Error al leer favoritos. Se empieza de nuevo. ¡Perdón!", ShadowToast.getTextOfLatestToast())
+        esperarQue { portada.findViewById<View>(R.id.empty)?.isShown == true }
     }
 }

@@ -58,9 +58,11 @@ class GooglePlusActivityTest : DatosPersonales() {
 
     @Test
     fun desvincularEnLosAjustesCierraLaSesiónEnLaPortada() {
-        val portada = portada()
-        esperarQue { portada.registrate?.isShown == true }
-        (portada.registrate!!.findViewById<ViewGroup>(R.id.signInButton)!!).getChildAt(0).performClick()
+        portada()
+        esperarQue { controlador.get().registrate?.isShown == true }
+        // After a rotation, signing in from the menu.
+        val portada = controlador.recreate().get()
+        shadowOf(portada).clickMenuItem(R.id.acceder)
         val cuenta = GoogleSignInAccount.createDefault()
         // What Google's sign-in screen keeps before it answers.
         Storage.getInstance(contexto).saveDefaultGoogleSignInAccount(cuenta, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -104,6 +106,9 @@ class GooglePlusActivityTest : DatosPersonales() {
         controlador.pause()
         esperar()
         assertNull(portada.signInClient)
+        // "Acceder" is still in the menu: with nothing to sign in with, it does nothing.
+        assertTrue(shadowOf(portada).clickMenuItem(R.id.acceder))
+        assertNull(shadowOf(portada).nextStartedActivityForResult)
         assertFalse(portada.seDebePedirRegistración.value)
         assertEquals(0L, GooglePlusActivity.últimaSincronizaciónFavoritos)
     }

@@ -316,6 +316,7 @@ public final class Joiner implements zzev, AccessibilityViewCommand, AnalyticsEv
     }
 
     public Joiner(SwipeDismissBehavior swipeDismissBehavior) {
+        wrapped = swipeDismissBehavior;
         swipeDismissBehavior.getClass();
         // Both values already lie in [0, 1], so clamping keeps them at 0.1 and 0.6.
         float min = Math.min(Math.max(0.0f, 0.1f), 1.0f);
