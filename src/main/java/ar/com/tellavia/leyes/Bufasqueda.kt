@@ -13,7 +13,6 @@ import java.nio.charset.Charset
 import java.util.Calendar
 import java.util.GregorianCalendar
 import ar.com.tellavia.util.Utils
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -78,9 +77,10 @@ abstract class Búsqueda: Parcelable {
 					}
 
 					override fun onResponse(c: Call, response: Response) {
-						// The response is closed once the body has been read into a string.
+						// The response is closed once the body has been read into a string; a
+						// failure reading it resumes with that exception.
 						response.use {
-							cont.resume(it.body!!.string())
+							cont.resumeWith(runCatching { it.body!!.string() })
 						}
 					}
 				})
@@ -90,7 +90,7 @@ abstract class Búsqueda: Parcelable {
 			// Loaded before parsing, because each result calls Dependencia.dame.
 			Dependencia.cargar(r)
 
-			fun infoParaDebug () = "buscando: $this p$página"
+			fun infoParaDebug () = "buscando: ${this@Búsqueda} p$página"
 
 			// An error box in the page becomes an exception instead of an empty result.
 			errorPat.find(s)?.let {

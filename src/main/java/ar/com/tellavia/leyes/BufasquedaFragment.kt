@@ -310,8 +310,9 @@ class BúsquedaFragment: Fragment() {
     }
 
     override fun onStop() {
-        // The dialog reference is dropped on stop. This keeps a stale dialog from being dismissed
-        // later.
+        // The dialog is closed on stop; if the search is still running on return, the collector
+        // shows a new one.
+        progressDialog?.dismiss()
         progressDialog = null
         super.onStop()
     }

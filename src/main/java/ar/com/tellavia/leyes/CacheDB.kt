@@ -381,6 +381,10 @@ class CacheDB(val db: SQLiteDatabase, private val context: Context) {
                 }
             } catch (ex: SQLException) {
                 /* La dejamos en su versión anterior */
+                // The handle is closed here, as nothing keeps it; endTransaction must come first.
+                if (transaccionIniciada) sqlDb?.endTransaction()
+                transaccionIniciada = false
+                sqlDb?.close()
                 Log.e(LOG_TAG, "No se pudo crear la base de datos $db", ex)
                 Firebase.crashlytics.log("cacheDirs: ${context.externalCacheDirs.contentToString()}")
                 Firebase.crashlytics.log("dbPath: $db")

@@ -223,7 +223,8 @@ class ContenidoNorma(
                         if (it.range.first < bodyPos)
                             return@replace it.value
 
-                        val tipo = when (it.groupValues[2].lowercase()) {
+                        // Line breaks and runs of spaces read as one space.
+                        val tipo = when (it.groupValues[2].lowercase().replace("\\s+".toRegex(), " ")) {
                             "decreto ley", "decreto/ley" -> TipoNorma.DECRETO_LEY
                             "ley" -> TipoNorma.LEY
                             "decreto", "decreto reglamentario" -> TipoNorma.DECRETO
@@ -255,7 +256,7 @@ class ContenidoNorma(
 
                     //  Art. 5: El
                     // <P ...><b><span...><a name='136'></a><span ...><span style='font-family: Times New Roman, Times pt; color: black;'>ART&Iacute;CULO 136° - </span></span></b>
-                    texto = Regex("(?i)(?u).*<P(?: [^>]*)?>((?:<b>|<a name=[^>]*>)*ART(?:(?:I|Í|&Iacute;)CULO|\\.)\\s*)" +
+                    texto = Regex("(?i)(?u)<P(?: [^>]*)?>((?:<b>|<a name=[^>]*>)*ART(?:(?:I|Í|&Iacute;)CULO|\\.)\\s*)" +
                             "(?:</?B>\\s*)*" +
                             "(\\d+)([º°]?\\.?\\s*)(bis|ter|quater|quinter)?" +
                             "(\\.?:?\\s*(?:</?B>\\s*)*[-–—]?\\s*[<A-Z])")

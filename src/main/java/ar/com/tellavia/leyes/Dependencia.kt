@@ -115,6 +115,7 @@ class Dependencia constructor(private val nombreCorregido: String, val id: Int) 
     val cargadas = _cargadas.asStateFlow()
 
     /** Busco la dependencia según su valor numérico /dep . */
+    @Synchronized
     fun dame(id: Int): Dependencia {
       if (id == 0) return CUALQUIERA // Para evitar cargar todo para buscar la Dependencia 0.
       if (idADep.size() == 0) cargar(Aplicacion.resources())
@@ -127,6 +128,7 @@ class Dependencia constructor(private val nombreCorregido: String, val id: Int) 
      *
      * @return La [Dependencia] correspondiente o `null` si no existe.
      */
+    @Synchronized
     fun dame(q: String?): Dependencia? {
       if (nombreADep.isEmpty()) throw IllegalStateException("Dependencias no cargadas")
       return if (q == null) null else nombreADep[q]

@@ -15,7 +15,6 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import java.io.Serializable
 
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.Dispatchers
@@ -85,8 +84,9 @@ class InfoNorma(
 
                     override fun onResponse(call: Call, response: Response) {
                         // Any HTTP status resumes with the body, so an error page is parsed like a
-                        // normal one; use closes the response after reading.
-                        response.use { cont.resume(it.body!!.string()) }
+                        // normal one; a failure reading it resumes with that exception. use closes
+                        // the response after reading.
+                        response.use { cont.resumeWith(runCatching { it.body!!.string() }) }
                     }
                 })
             }
@@ -127,7 +127,7 @@ class InfoNorma(
                     // Groups are type, class, number or "S/N", optional year after a slash, and
                     // dependency in capitals; for example "Ley&nbsp;26.994&nbsp;..." style
                     // headings.
-                    val resultLinea12 = """<div[^>]*>\s*<p>\s*<strong>\s*([A-Z][^\d&]*[a-z])&nbsp;(.*)\s*(\d+|S/N)(?:/(\d+))?\s*&nbsp;\s*([A-Z(). ,]+)""".toRegex()
+                    val resultLinea12 = """<div[^>]*>\s*<p>\s*<strong>\s*([A-Z][^\d&]*[a-z])&nbsp;(.*?)\s*(\d+|S/N)(?:/(\d+))?\s*&nbsp;\s*([A-Z(). ,]+)""".toRegex()
                         .find(res) ?: run {
                         val msgError = "No se encontró tipo/clase/número/año/etc. de la norma en $res"
 

@@ -15,7 +15,6 @@ import okhttp3.Response
 
 import java.io.IOException
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class NormaRepository(application: Application) {
@@ -86,6 +85,6 @@ fun CancellableContinuation<String>.asCallback() = object : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        response.use { resume(it.body!!.string()) }
+        response.use { resumeWith(runCatching { it.body!!.string() }) }
     }
 }

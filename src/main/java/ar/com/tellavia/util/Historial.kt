@@ -50,7 +50,7 @@ class Historial(file: File) : AbstractMutableList<String>(), RandomAccess {
         return ReverseIterator(this, index)
     }
 
-    class ReverseIterator(historial: Historial, index: Int): MutableListIterator<String> {
+    class ReverseIterator(private val historial: Historial, index: Int): MutableListIterator<String> {
         /**
          * The view starts at start so entries pushed out of the window are skipped, and the cursor
          * starts at size - index so that walking backwards gives the newest first. With 5 visible
@@ -67,10 +67,11 @@ class Historial(file: File) : AbstractMutableList<String>(), RandomAccess {
 
         override fun previous(): String = listIterator.next()
 
+        // Indices count from the newest entry, as get does.
         override fun nextIndex(): Int =
-            listIterator.previousIndex()
+            historial.size - 1 - listIterator.previousIndex()
         override fun previousIndex(): Int =
-            listIterator.nextIndex()
+            historial.size - 1 - listIterator.nextIndex()
 
         override fun remove() = throw UnsupportedOperationException()
         override fun add(element: String) = throw UnsupportedOperationException()

@@ -19,9 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.text.DateFormat
 import java.util.GregorianCalendar
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class BúsquedaFragmentTest : Arranque() {
@@ -58,7 +61,7 @@ class BúsquedaFragmentTest : Arranque() {
 
     @Test
     fun búsquedaDirectaYErrorDeInfoleg() {
-        val (principal, formulario) = abrirFormulario()
+        val (principal, formulario, controlador) = abrirFormulario()
         elegirTipo(formulario, TipoNorma.LEY)
         assertEquals("Ley", formulario.bindings.tipo.text.toString())
         formulario.bindings.numero.setText("24240")
@@ -77,6 +80,23 @@ class BúsquedaFragmentTest : Arranque() {
         hastaQue { mensaje.takeIf { it.visibility == View.VISIBLE } }
         assertEquals("InfoLEG dice: El texto a buscar debe tener al menos 3 caracteres.", mensaje.text.toString())
         assertNull(shadowOf(principal).nextStartedActivity)
+
+        // Leaving while a direct search runs closes its dialog; the search ends meanwhile
+        infoleg.stop()
+        val respuesta = CountDownLatch(1)
+        cuerpoCortado { respuesta.await() }.use {
+            formulario.bindings.texto.setText("")
+            elegirTipo(formulario, TipoNorma.LEY)
+            formulario.bindings.numero.setText("26994")
+            formulario.bindings.buscar.performClick()
+            val diálogo = hastaQue { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            controlador.pause().stop()
+            respuesta.countDown()
+            hastaQue { formulario.viewModel.buscando.value.takeIf { !it } }
+            controlador.restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(diálogo.isShowing)
+        }
     }
 }
 
@@ -92,15 +112,16 @@ internal fun <T> hastaQue(condición: () -> T?): T {
     throw AssertionError()
 }
 
-/** The launcher's main screen on its "Normas" tab. */
-internal fun abrirFormulario(): Pair<LeyesArgentinasActivity, BúsquedaFragment> {
+/** The launcher's main screen on its "Normas" tab, with its controller. */
+internal fun abrirFormulario(): Triple<LeyesArgentinasActivity, BúsquedaFragment, ActivityController<LeyesArgentinasActivity>> {
     val contexto = RuntimeEnvironment.getApplication()
     val intent = contexto.packageManager.getLaunchIntentForPackage(contexto.packageName)!!
-    val principal = Robolectric.buildActivity(LeyesArgentinasActivity::class.java, intent).setup().get()
+    val controlador = Robolectric.buildActivity(LeyesArgentinasActivity::class.java, intent).setup()
+    val principal = controlador.get()
     principal.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
     val formulario = hastaQue { principal.supportFragmentManager.fragments.filterIsInstance<BúsquedaFragment>().firstOrNull()?.takeIf { it.isResumed } }
     shadowOf(Looper.getMainLooper()).idle()
-    return principal to formulario
+    return Triple(principal, formulario, controlador)
 }
 
 /** Picks [tipoNorma] from the form's type dropdown, as a tap on the list does. */

@@ -83,6 +83,9 @@ class HistorialDeBúsquedasTest : DatosPersonales() {
             b.buscar.performClick()
         }
         assertEquals(usadas.reversed().take(5), (1..5).map { b.dependencia.adapter.getItem(it) })
+        // Positions in the history count from the newest, as the list shows it.
+        val historial = formulario.viewModel.historialDependencias
+        assertEquals(listOf(0, 4), listOf(historial.indexOf(usadas.last().id.toString()), historial.lastIndexOf(usadas[1].id.toString())))
         assertEquals(Dependencia.dependencias[1], b.dependencia.adapter.getItem(6))
 
         controlador.pause()

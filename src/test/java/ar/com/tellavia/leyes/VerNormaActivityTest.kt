@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowWebView
 import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,10 @@ class VerNormaActivityTest : Arranque() {
         assertEquals("http://servicios.infoleg.gob.ar/infolegInternet/anexos/235000-239999/235975/norma.htm", cargada(actividad).baseUrl)
         assertEquals("Ley 26.994", actividad.supportActionBar!!.title)
         assertEquals("original", actividad.supportActionBar!!.subtitle)
+        // Articles after other paragraphs on one line of the HTML: each gets its id, nothing is lost
+        val línea = "<P>Visto el expediente.</P><P><b>ARTÍCULO 1° - </b>Apruébase.</P><P><b>ARTÍCULO 2° - </b>Comuníquese.</P>"
+        assertTrue(runBlocking { ContenidoNorma.crear("<body>\n$línea\n</body>", TipoTexto.ORIGINAL, actividad.cn!!.infoNorma) }.texto.contains(
+            "<P>Visto el expediente.</P><p id='art-1' class=articulo><b>ARTÍCULO 1° - </b>Apruébase.</P><p id='art-2' class=articulo><b>ARTÍCULO 2° - </b>"))
 
         // Su enlace al anexo abre ese archivo con el nombre de la parte en el título
         assertTrue(cargada(actividad).data.contains("javascript:leyArgentina.verPorId(235975, 'anexo1', 'Anexo I')"))

@@ -392,7 +392,7 @@ public final class InfoLEGStandIn {
         String carpeta = carpeta(n.id);
         int modificadas = modificadas(n).size(), queLaModifican = queLaModifican(n).size();
         StringBuilder sb = new StringBuilder("<div id=\"Textos_Completos\">\n<p><strong>").append(n.get("tipo")).append("&nbsp;")
-                .append(html(n.get("clase"))).append("\n").append(n.esLey() ? String.valueOf(n.número()) : n.número() + "/" + n.año())
+                .append(html(n.get("clase"))).append(" ").append(n.esLey() ? String.valueOf(n.número()) : n.número() + "/" + n.año())
                 .append("&nbsp;").append(html(dependencias.get(n.get("dependencia")))).append("</strong></p>\n")
                 .append("<p>Fecha de sanci&oacute;n ").append(html(n.get("sancion"))).append("<br/>\n")
                 .append("Publicada en el <a href=\"/infolegInternet/verBoletin.do?fechaNro=nro&amp;id=").append(n.get("boletin"))
