@@ -109,8 +109,10 @@ class FavoritosTest : DatosPersonales() {
         esperarQue { favsXml.readText().contains("<resumen>CODIGO PENAL: CODIGO PENAL DE LA NACION ARGENTINA</resumen>") }
         assertTrue(favsXml.readText().contains("<resumen>DEFENSA DEL CONSUMIDOR: NORMAS DE PROTECCION Y DEFENSA DE LOS CONSUMIDORES</resumen>"))
 
-        // Drag the first row by its handle below the second.
+        // Drag the first row by its handle below the second, short of the third: the rows' heights
+        // depend on whether a summary was there when each was bound.
         val fila = lista.findViewHolderForAdapterPosition(0)!!.itemView
+        val hasta = lista.findViewHolderForAdapterPosition(1)!!.itemView.height + lista.findViewHolderForAdapterPosition(2)!!.itemView.height / 2f
         val asa = fila.findViewById<View>(R.id.handle)!!
         val x = fila.left + asa.left + asa.width / 2f
         val y = fila.top + asa.top + asa.height / 2f
@@ -120,8 +122,8 @@ class FavoritosTest : DatosPersonales() {
             ShadowLooper.idleMainLooper()
         }
         tocar(MotionEvent.ACTION_DOWN, 0f)
-        for (paso in 1..6) tocar(MotionEvent.ACTION_MOVE, paso * fila.height * 0.3f)
-        tocar(MotionEvent.ACTION_UP, 6 * fila.height * 0.3f)
+        for (paso in 1..6) tocar(MotionEvent.ACTION_MOVE, paso * hasta / 6)
+        tocar(MotionEvent.ACTION_UP, hasta)
         esperarQue { favsXml.readText().indexOf("16546") < favsXml.readText().indexOf("638") }
 
         // The order survives a restart, and a tap opens the law.
