@@ -43,7 +43,7 @@ class PortadaViewModel(application: Application) : AndroidViewModel(application)
     /**
      * Runs a direct search; its result arrives through resultado.
      */
-    fun buscar(búsqueda: BufasquedaConParue1metros) {
+    fun buscar(búsqueda: BúsquedaConParámetros) {
         jobBúsqueda?.cancel()
         jobBúsqueda = viewModelScope.launch { buscarEnSegundoPlano(búsqueda) }
     }

@@ -1,6 +1,6 @@
 package ar.com.tellavia.leyes
 
-import ar.com.tellavia.leyes.BufasquedaKt.informarError
+import ar.com.tellavia.leyes.BúsquedaKt.informarError
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
@@ -8,7 +8,7 @@ import com.google.firebase.analytics.logEvent
 import java.util.concurrent.CancellationException
 
 internal suspend fun PortadaViewModel.buscarEnSegundoPlano(
-    búsqueda: BufasquedaConParue1metros
+    búsqueda: BúsquedaConParámetros
 ) {
     _buscando.value = true
     try {

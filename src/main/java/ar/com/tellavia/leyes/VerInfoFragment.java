@@ -31,15 +31,15 @@ public final class VerInfoFragment extends Fragment {
 
     /**
      * Opens ResultadosActivity for the given search. The title is the current norma plus
-     * "Modifican" for a BufasquedaDeLasQueLaModifican and "Modificadas" for any other search, so
+     * "Modifican" for a BúsquedaDeLasQueLaModifican and "Modificadas" for any other search, so
      * norma should be set first, or the title reads "null: ...".
      */
-    public final void buscar(BufasquedaDeVinculadas b) {
+    public final void buscar(BúsquedaDeVinculadas b) {
         Intent intent = new Intent(getActivity(), ResultadosActivity.class);
         intent.putExtra("ar.com.tellavia.b\u00fasqueda", b);
         StringBuilder title = new StringBuilder();
         title.append(norma + ": ");
-        title.append(b instanceof BufasquedaDeLasQueLaModifican ? "Modifican" : "Modificadas");
+        title.append(b instanceof BúsquedaDeLasQueLaModifican ? "Modifican" : "Modificadas");
         intent.putExtra("ar.com.tellavia.t\u00edtulo", title.toString());
         startActivity(intent);
     }
@@ -114,8 +114,8 @@ public final class VerInfoFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Both listeners read idNorma when clicked, not now, so they use the id set by the latest
         // setInfoNorma.
-        bindings.botNModificadas.setOnClickListener(v -> buscar(new BufasquedaDeModificadas(idNorma)));
-        bindings.botNLaModifican.setOnClickListener(v -> buscar(new BufasquedaDeLasQueLaModifican(idNorma)));
+        bindings.botNModificadas.setOnClickListener(v -> buscar(new BúsquedaDeModificadas(idNorma)));
+        bindings.botNLaModifican.setOnClickListener(v -> buscar(new BúsquedaDeLasQueLaModifican(idNorma)));
         // The content stays invisible until setInfoNorma fills it.
         bindings.rl.setVisibility(View.INVISIBLE);
 

@@ -47,7 +47,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 
-import ar.com.tellavia.leyes.BufasquedaKt.informarError
+import ar.com.tellavia.leyes.BúsquedaKt.informarError
 import ar.com.tellavia.leyes.databinding.BarraBusquedaBinding
 import ar.com.tellavia.leyes.databinding.NormaBinding
 import ar.com.tellavia.util.printHtml

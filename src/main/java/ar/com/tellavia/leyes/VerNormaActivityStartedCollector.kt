@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.webkit.WebViewFeature
-import ar.com.tellavia.leyes.BufasquedaKt.informarError
+import ar.com.tellavia.leyes.BúsquedaKt.informarError
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.crashlytics

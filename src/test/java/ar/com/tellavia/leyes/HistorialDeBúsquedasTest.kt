@@ -72,7 +72,7 @@ class HistorialDeBúsquedasTest : DatosPersonales() {
         b.dependencia.setSelection(2)
         val enviadas = List(2) {
             b.buscar.performClick()
-            shadowOf(portada).nextStartedActivity.getParcelableExtra<BufasquedaConParue1metros>("ar.com.tellavia.búsqueda")!!.dependencia?.id
+            shadowOf(portada).nextStartedActivity.getParcelableExtra<BúsquedaConParámetros>("ar.com.tellavia.búsqueda")!!.dependencia?.id
         }
         assertEquals(listOf(elegida.id, elegida.id), enviadas)
         assertEquals(elegida, b.dependencia.selectedItem)

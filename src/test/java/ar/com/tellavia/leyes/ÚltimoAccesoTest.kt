@@ -17,7 +17,7 @@ import java.time.Duration
 class ÚltimoAccesoTest : DatosPersonales() {
     private fun resultados(): RecyclerView = Robolectric.buildActivity(ResultadosActivity::class.java,
         Intent(contexto, ResultadosActivity::class.java).putExtra("ar.com.tellavia.búsqueda",
-            BufasquedaConParue1metros(TipoNorma.CUALQUIER_TIPO, -1, -1, null, "codigo nacion", null, null)))
+            BúsquedaConParámetros(TipoNorma.CUALQUIER_TIPO, -1, -1, null, "codigo nacion", null, null)))
         .setup().visible().get().findViewById(R.id.recycler)!!
 
     /** The "last opened" line of [idNorma]'s row, once the row shows. */

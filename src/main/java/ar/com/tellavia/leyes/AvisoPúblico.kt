@@ -127,11 +127,11 @@ class AvisoPúblico : DialogFragment() {
                     // Showing a fragment after state is saved would throw, so the notice is
                     // dropped for this round instead.
                     if (act.supportFragmentManager.isStateSaved) return
-                    val avisoPufablico = AvisoPúblico()
+                    val avisoPúblico = AvisoPúblico()
                     @Suppress("DEPRECATION")
-                    avisoPufablico.retainInstance = true
-                    avisoPufablico.webView = wv
-                    avisoPufablico.show(act.supportFragmentManager, "aviso")
+                    avisoPúblico.retainInstance = true
+                    avisoPúblico.webView = wv
+                    avisoPúblico.show(act.supportFragmentManager, "aviso")
                     // The tags are saved only once the page has rendered and the dialog was shown,
                     // so a notice skipped because state was already saved is fetched and offered
                     // again later.

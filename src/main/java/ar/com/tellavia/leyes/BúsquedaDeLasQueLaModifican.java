@@ -6,9 +6,10 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Same parcel layout as its sibling; code 1 marks this kind of related-norm search.
+ * Rebuilt from a parcel that holds a single int, which goes to the parent; code 2 tells it apart
+ * from the sibling search.
  */
-public final class BufasquedaDeModificadas extends BufasquedaDeVinculadas {
+public final class BúsquedaDeLasQueLaModifican extends BúsquedaDeVinculadas {
     public static final CREATOR CREATOR = new CREATOR(0);
 
     public static final class CREATOR implements Parcelable.Creator {
@@ -22,28 +23,28 @@ public final class BufasquedaDeModificadas extends BufasquedaDeVinculadas {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            return new BufasquedaDeModificadas(parcel);
+            return new BúsquedaDeLasQueLaModifican(parcel);
         }
 
         @Override
         public final Object[] newArray(int i) {
-            return new BufasquedaDeModificadas[i];
+            return new BúsquedaDeLasQueLaModifican[i];
         }
     }
 
     /**
-     * Reads the single int the parent was written with; the order must match writing.
+     * Reads only the one int, so writing must put exactly that int.
      */
-    public BufasquedaDeModificadas(Parcel parcel) {
+    public BúsquedaDeLasQueLaModifican(Parcel parcel) {
         super(parcel.readInt());
     }
 
-    public BufasquedaDeModificadas(int idNorma) {
+    public BúsquedaDeLasQueLaModifican(int idNorma) {
         super(idNorma);
     }
 
-    @Override // ar.com.tellavia.leyes.BufasquedaDeVinculadas
+    @Override // ar.com.tellavia.leyes.BúsquedaDeVinculadas
     public final int getCódigo() {
-        return 1;
+        return 2;
     }
 }

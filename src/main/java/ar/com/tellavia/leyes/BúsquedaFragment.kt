@@ -163,7 +163,7 @@ class BúsquedaFragment: Fragment() {
                         historialBúsquedas.agregar(textoDeBúsqueda)
                     }
 
-                    val búsqueda = BufasquedaConParue1metros(
+                    val búsqueda = BúsquedaConParámetros(
                         tipoNorma,
                         número,
                         año,
@@ -193,7 +193,7 @@ class BúsquedaFragment: Fragment() {
             }
         }
 
-        class Validaciuf3n:
+        class Validación:
             AdapterView.OnItemSelectedListener,
             AdapterView.OnItemClickListener,
             DateFilterView.OnDateSetListener,
@@ -222,17 +222,17 @@ class BúsquedaFragment: Fragment() {
 
             override fun afterTextChanged(s: Editable) = verificar()
         }
-        val validaciuf3n = Validaciuf3n()
+        val validación = Validación()
         for (ident in campos) {
             val editText = view.findViewById<View>(ident)
             if (editText is EditText)
-                editText.addTextChangedListener(validaciuf3n)
+                editText.addTextChangedListener(validación)
         }
-        bindings.tipo.setOnItemClickListener(validaciuf3n)
-        bindings.dependencia.onItemSelectedListener = validaciuf3n
+        bindings.tipo.setOnItemClickListener(validación)
+        bindings.dependencia.onItemSelectedListener = validación
 
-        bindings.desde.onDateSetListener = validaciuf3n
-        bindings.hasta.onDateSetListener = validaciuf3n
+        bindings.desde.onDateSetListener = validación
+        bindings.hasta.onDateSetListener = validación
         verificar()
     }
 

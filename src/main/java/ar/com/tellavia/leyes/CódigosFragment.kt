@@ -11,16 +11,16 @@ class CódigosFragment : Fragment(R.layout.codigos) {
                 requireContext(),
                 Código.códigos,
                 { it.título },
-                { cuf3digo, view -> requireActivity().let { activity ->
+                { código, view -> requireActivity().let { activity ->
                     if (activity is LeyesArgentinasActivity) {
                         // The activity is fetched again inside the callback because it runs later,
                         // after the interstitial.
                         activity.mostrarIntersticial {
-                            cuf3digo.mostrar(requireActivity(), view)
+                            código.mostrar(requireActivity(), view)
                         }
                     } else {
                         // Other hosts skip the interstitial and open the code directly.
-                        cuf3digo.mostrar(activity, view)
+                        código.mostrar(activity, view)
                     }
                 } })
     }

@@ -6,10 +6,9 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Rebuilt from a parcel that holds a single int, which goes to the parent; code 2 tells it apart
- * from the sibling search.
+ * Same parcel layout as its sibling; code 1 marks this kind of related-norm search.
  */
-public final class BufasquedaDeLasQueLaModifican extends BufasquedaDeVinculadas {
+public final class BúsquedaDeModificadas extends BúsquedaDeVinculadas {
     public static final CREATOR CREATOR = new CREATOR(0);
 
     public static final class CREATOR implements Parcelable.Creator {
@@ -23,28 +22,28 @@ public final class BufasquedaDeLasQueLaModifican extends BufasquedaDeVinculadas 
         @Override
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            return new BufasquedaDeLasQueLaModifican(parcel);
+            return new BúsquedaDeModificadas(parcel);
         }
 
         @Override
         public final Object[] newArray(int i) {
-            return new BufasquedaDeLasQueLaModifican[i];
+            return new BúsquedaDeModificadas[i];
         }
     }
 
     /**
-     * Reads only the one int, so writing must put exactly that int.
+     * Reads the single int the parent was written with; the order must match writing.
      */
-    public BufasquedaDeLasQueLaModifican(Parcel parcel) {
+    public BúsquedaDeModificadas(Parcel parcel) {
         super(parcel.readInt());
     }
 
-    public BufasquedaDeLasQueLaModifican(int idNorma) {
+    public BúsquedaDeModificadas(int idNorma) {
         super(idNorma);
     }
 
-    @Override // ar.com.tellavia.leyes.BufasquedaDeVinculadas
+    @Override // ar.com.tellavia.leyes.BúsquedaDeVinculadas
     public final int getCódigo() {
-        return 2;
+        return 1;
     }
 }

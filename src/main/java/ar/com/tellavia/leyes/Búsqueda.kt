@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcelable
 import android.util.Log
-import ar.com.tellavia.leyes.BufasquedaKt.cachéVínculos
-import ar.com.tellavia.leyes.BufasquedaKt.meses
+import ar.com.tellavia.leyes.BúsquedaKt.cachéVínculos
+import ar.com.tellavia.leyes.BúsquedaKt.meses
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.Firebase
 import java.io.IOException
@@ -41,7 +41,7 @@ abstract class Búsqueda: Parcelable {
 		 * Only searches for linked norms are cached. A cache hit skips the request, the parsing
 		 * and the database insert.
 		 */
-		var res = if (this@Búsqueda is BufasquedaDeVinculadas) {
+		var res = if (this@Búsqueda is BúsquedaDeVinculadas) {
 			cachéVínculos.get(this@Búsqueda)
 		} else {
 			null
@@ -94,10 +94,10 @@ abstract class Búsqueda: Parcelable {
 
 			// An error box in the page becomes an exception instead of an empty result.
 			errorPat.find(s)?.let {
-				throw ErrorDeAplicaciuf3n("InfoLEG dice: ${it.groupValues[1]}")
+				throw ErrorDeAplicación("InfoLEG dice: ${it.groupValues[1]}")
 			}
 
-			val esBúsqPorParams = this@Búsqueda is BufasquedaConParue1metros
+			val esBúsqPorParams = this@Búsqueda is BúsquedaConParámetros
 
 			val patrónNombre = if (esBúsqPorParams) conParamsNomPat else otrasBúsquedasNomPat
 			val patrónLey = if (esBúsqPorParams) conParamsLeyPat else otrasBúsquedasLeyPat
@@ -225,7 +225,7 @@ abstract class Búsqueda: Parcelable {
 				}
 			}
 
-			if (this@Búsqueda is BufasquedaDeVinculadas)
+			if (this@Búsqueda is BúsquedaDeVinculadas)
 				cachéVínculos.put(this@Búsqueda, res)
 		}
 

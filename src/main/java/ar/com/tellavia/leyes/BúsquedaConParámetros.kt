@@ -24,7 +24,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
  * [texto] es el texto a buscar
  * [desde] y [hasta] limitan la fecha de publicación
  */
-data class BufasquedaConParue1metros(
+data class BúsquedaConParámetros(
         val tipoNorma: TipoNorma,
         val numero: Int,
         val año: Int,
@@ -151,7 +151,7 @@ data class BufasquedaConParue1metros(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is BufasquedaConParue1metros) return false
+        if (other !is BúsquedaConParámetros) return false
 
         if (tipoNorma != other.tipoNorma) return false
         if (numero != other.numero) return false
@@ -183,11 +183,11 @@ data class BufasquedaConParue1metros(
                 "http://servicios.infoleg.gob.ar/infolegInternet/buscarNormas.do".toHttpUrl()
 
         @JvmField
-        val CREATOR = object : Parcelable.Creator<BufasquedaConParue1metros> {
+        val CREATOR = object : Parcelable.Creator<BúsquedaConParámetros> {
             // Reads the fields in the same order writeToParcel wrote them; readString() is forced
             // non-null because tipoNorma.name is always written.
-            override fun createFromParcel(parcel: Parcel): BufasquedaConParue1metros =
-                    BufasquedaConParue1metros(
+            override fun createFromParcel(parcel: Parcel): BúsquedaConParámetros =
+                    BúsquedaConParámetros(
                             TipoNorma.valueOf(parcel.readString()!!),
                             parcel.readInt(),
                             parcel.readInt(),
@@ -196,7 +196,7 @@ data class BufasquedaConParue1metros(
                             parcel.readSerializable() as Calendar?,
                             parcel.readSerializable() as Calendar?)
 
-            override fun newArray(size: Int): Array<BufasquedaConParue1metros?> {
+            override fun newArray(size: Int): Array<BúsquedaConParámetros?> {
                 return arrayOfNulls(size)
             }
         }

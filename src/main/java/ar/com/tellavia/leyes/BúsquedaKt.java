@@ -17,11 +17,11 @@ import java.net.UnknownHostException;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public final class BufasquedaKt {
+public final class BúsquedaKt {
     /**
      * Holds at most 10 entries. The least recently used entry is evicted first.
      */
-    public static final LruCache<BufasquedaDeVinculadas, Búsqueda.Respuesta> cachéVínculos =
+    public static final LruCache<BúsquedaDeVinculadas, Búsqueda.Respuesta> cachéVínculos =
             new LruCache<>(10);
     /**
      * Month abbreviations in calendar order, so index 0 is January.
@@ -48,7 +48,7 @@ public final class BufasquedaKt {
      */
     public static final boolean informarError(@NonNull ContextWrapper context, Throwable e) {
         String mensaje;
-        if (e instanceof ErrorDeAplicaciuf3n) {
+        if (e instanceof ErrorDeAplicación) {
             mensaje = e.getLocalizedMessage();
         } else if (e instanceof ErrorDelServidor) {
             mensaje = ((ErrorDelServidor) e).getLocalizedMessage();

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 /**
  * informarError shows its message to the user as it is.
  */
-public final class ErrorDeAplicaciuf3n extends RuntimeException {
-    public ErrorDeAplicaciuf3n(@NonNull String mensaje) {
+public final class ErrorDeAplicación extends RuntimeException {
+    public ErrorDeAplicación(@NonNull String mensaje) {
         super(mensaje);
     }
 }

@@ -38,14 +38,14 @@ abstract class Código(val título: String) {
 
     override fun toString() = título
 
-    class Cuf3digoIncluueddo(título: String, val id: Int) : Código(título) {
+    class CódigoIncluído(título: String, val id: Int) : Código(título) {
         /**
          * Built anew on each read from the id and title, so every launch gets a fresh intent.
          */
         override val intent get() = Resultado.intentParaMostrar(id, título)
     }
 
-    class Cuf3digoNoIncluueddo : Código("Código Alimentario Argentino") {
+    class CódigoNoIncluído : Código("Código Alimentario Argentino") {
         val url = "https://www.argentina.gob.ar/anmat/codigoalimentario"
         /**
          * Opens the page in whatever app handles ACTION_VIEW for the URL, which can throw
@@ -64,16 +64,16 @@ abstract class Código(val título: String) {
          * others.
          */
         val códigos = listOf(
-                Cuf3digoIncluueddo("Código Civil y Comercial", 235975),
-                Cuf3digoIncluueddo("Código Penal", 16546),
-                Cuf3digoIncluueddo("Código Procesal Civil y Comercial", 16547),
-                Cuf3digoIncluueddo("Código Procesal Penal Federal", 319681),
-                Cuf3digoIncluueddo("Código Aduanero", 16536),
-                Cuf3digoIncluueddo("Código Aeronáutico", 24963),
-                Cuf3digoIncluueddo("Código de Minería", 43797),
-                Cuf3digoNoIncluueddo(),
-                Cuf3digoIncluueddo("Código de Ética Pública", 55841),
-                Cuf3digoIncluueddo("Código Electoral Nacional", 19442)
+                CódigoIncluído("Código Civil y Comercial", 235975),
+                CódigoIncluído("Código Penal", 16546),
+                CódigoIncluído("Código Procesal Civil y Comercial", 16547),
+                CódigoIncluído("Código Procesal Penal Federal", 319681),
+                CódigoIncluído("Código Aduanero", 16536),
+                CódigoIncluído("Código Aeronáutico", 24963),
+                CódigoIncluído("Código de Minería", 43797),
+                CódigoNoIncluído(),
+                CódigoIncluído("Código de Ética Pública", 55841),
+                CódigoIncluído("Código Electoral Nacional", 19442)
         )
     }
 }

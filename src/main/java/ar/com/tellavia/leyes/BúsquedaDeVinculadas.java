@@ -15,7 +15,7 @@ import okhttp3.HttpUrl;
  * Search for the norms linked to one norm. Only the first page can be requested, and the request
  * carries just the subclass code and the norm id.
  */
-public abstract class BufasquedaDeVinculadas extends Búsqueda {
+public abstract class BúsquedaDeVinculadas extends Búsqueda {
     @NonNull
     public static final HttpUrl endpoint;
 
@@ -25,7 +25,7 @@ public abstract class BufasquedaDeVinculadas extends Búsqueda {
 
     public final int idNorma;
 
-    public BufasquedaDeVinculadas(int idNorma) {
+    public BúsquedaDeVinculadas(int idNorma) {
         super();
         this.idNorma = idNorma;
     }
@@ -58,9 +58,9 @@ public abstract class BufasquedaDeVinculadas extends Búsqueda {
     @Override
     public final boolean equals(@Nullable Object obj) {
         if (this == obj) return true;
-        if (!(obj instanceof BufasquedaDeVinculadas))
+        if (!(obj instanceof BúsquedaDeVinculadas))
             return false;
-        BufasquedaDeVinculadas that = (BufasquedaDeVinculadas) obj;
+        BúsquedaDeVinculadas that = (BúsquedaDeVinculadas) obj;
         // Equality needs both the norm id and the subclass code, so two subclasses with the same
         // idNorma are equal only if their codes match.
         return this.idNorma == that.idNorma && this.getCódigo() == that.getCódigo();
