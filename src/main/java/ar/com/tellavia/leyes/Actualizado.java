@@ -5,8 +5,7 @@ public final class Actualizado extends TipoTexto {
     private static final long serialVersionUID = -6067689126588986056L;
 
     static {
-        Actualizado actualizado = new Actualizado();
-        INSTANCE = actualizado;
+        INSTANCE = new Actualizado();
     }
 
     private Actualizado() {
@@ -24,7 +23,7 @@ public final class Actualizado extends TipoTexto {
     /**
      * Actualizado and ORIGINAL point to each other as their counterparts.
      */
-    @Override // ar.com.tellavia.leyes.TipoTexto
+    @Override
     public final TipoTexto elOtro() {
         return TipoTexto.ORIGINAL;
     }

@@ -13,8 +13,6 @@ import ar.com.tellavia.util.UserAgentInterceptor;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.color.DynamicColors;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.OkHttpClient;
 
 /**
@@ -23,30 +21,17 @@ import okhttp3.OkHttpClient;
  */
 public final class Aplicacion extends Application {
     public static Application instance;
-    public static final Companion Companion = new Companion(0);
     public static final OkHttpClient okHttpClient;
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(int i) {
-            this();
-        }
-    }
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor();
-        builder.addNetworkInterceptor(userAgentInterceptor);
+        builder.addNetworkInterceptor(new UserAgentInterceptor());
         builder.cookieJar(new InMemoryCookieJar());
-        InfoLEGInterceptor infoLEGInterceptor = new InfoLEGInterceptor();
-        builder.addInterceptor(infoLEGInterceptor);
+        builder.addInterceptor(new InfoLEGInterceptor());
         okHttpClient = builder.build();
     }
 
     public Aplicacion() {
-        Companion.getClass();
         // Set in the constructor so it is available before onCreate runs.
         instance = this;
     }
@@ -59,12 +44,8 @@ public final class Aplicacion extends Application {
     public final void onCreate() {
         super.onCreate();
         // The theme is applied before any activity starts; "auto" is used when nothing is stored.
-        SharedPreferences sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0);
-        PreferenciasFragment.Companion companion = PreferenciasFragment.Companion;
-        String string = sharedPreferences.getString("theme", "auto");
-        Intrinsics.checkNotNull(string);
-        companion.getClass();
-        PreferenciasFragment.Companion.setDefaultNightMode(string);
+        SharedPreferences sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
+        PreferenciasFragment.Companion.setDefaultNightMode(sharedPreferences.getString("theme", "auto"));
         MobileAds.initialize(this);
         // Registers the dynamic colour callbacks so every activity gets the colour overlay as it
         // is created.

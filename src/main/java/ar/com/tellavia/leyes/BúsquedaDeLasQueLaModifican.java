@@ -3,26 +3,19 @@ package ar.com.tellavia.leyes;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Rebuilt from a parcel that holds a single int, which goes to the parent; code 2 tells it apart
  * from the sibling search.
  */
 public final class BúsquedaDeLasQueLaModifican extends BúsquedaDeVinculadas {
-    public static final CREATOR CREATOR = new CREATOR(0);
+    public static final CREATOR CREATOR = new CREATOR();
 
     public static final class CREATOR implements Parcelable.Creator {
         private CREATOR() {
         }
 
-        public CREATOR(int i) {
-            this();
-        }
-
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BúsquedaDeLasQueLaModifican(parcel);
         }
 
@@ -43,7 +36,7 @@ public final class BúsquedaDeLasQueLaModifican extends BúsquedaDeVinculadas {
         super(idNorma);
     }
 
-    @Override // ar.com.tellavia.leyes.BúsquedaDeVinculadas
+    @Override
     public final int getCódigo() {
         return 2;
     }

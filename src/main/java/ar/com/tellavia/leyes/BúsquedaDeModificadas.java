@@ -3,25 +3,18 @@ package ar.com.tellavia.leyes;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Same parcel layout as its sibling; code 1 marks this kind of related-norm search.
  */
 public final class BúsquedaDeModificadas extends BúsquedaDeVinculadas {
-    public static final CREATOR CREATOR = new CREATOR(0);
+    public static final CREATOR CREATOR = new CREATOR();
 
     public static final class CREATOR implements Parcelable.Creator {
         private CREATOR() {
         }
 
-        public CREATOR(int i) {
-            this();
-        }
-
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BúsquedaDeModificadas(parcel);
         }
 
@@ -42,7 +35,7 @@ public final class BúsquedaDeModificadas extends BúsquedaDeVinculadas {
         super(idNorma);
     }
 
-    @Override // ar.com.tellavia.leyes.BúsquedaDeVinculadas
+    @Override
     public final int getCódigo() {
         return 1;
     }

@@ -72,11 +72,6 @@ public abstract class BúsquedaDeVinculadas extends Búsqueda {
         return (31 * idNorma) + getCódigo();
     }
 
-    public static final class Companion {
-        private Companion() {
-        }
-    }
-
     @Override
     public final int describeContents() {
         return 0;

@@ -12,11 +12,6 @@ public final class OtroTipo extends TipoTexto {
         super(archivo);
     }
 
-    public static final class Companion {
-        private Companion() {
-        }
-    }
-
     /**
      * Callers of elOtro must check for null with this type.
      */

@@ -6,10 +6,6 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen that hosts PreferenciasFragment under a toolbar with an up button.
@@ -18,8 +14,8 @@ public final class Preferencias extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131492893);
-      this.setSupportActionBar((Toolbar) this.findViewById(2131296807));
+      this.setContentView(R.layout.activity_preferencias);
+      this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);
@@ -28,22 +24,18 @@ public final class Preferencias extends AppCompatActivity {
       // The fragment is added only on first creation; after a recreation the fragment manager
       // restores the existing one, so adding again would stack a duplicate.
       if (savedInstanceState == null) {
-         FragmentManager fragmentManager = this.getSupportFragmentManager();
-         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-         FragmentTransaction transaction = fragmentManager.beginTransaction();
-         transaction.replace(2131296408, new PreferenciasFragment(), null);
-         // commitNow makes the fragment present before onCreate returns.
-         transaction.commitNow();
+         this.getSupportFragmentManager().beginTransaction()
+               .replace(R.id.contenedor, new PreferenciasFragment(), null)
+               // commitNow makes the fragment present before onCreate returns.
+               .commitNow();
       }
 
    }
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      Intrinsics.checkNotNullParameter(item, "item");
-      // 16908332 is the platform id of the home/up button; it closes the screen instead of
-      // navigating.
-      if (item.getItemId() == 16908332) {
+      // The home/up button closes the screen instead of navigating.
+      if (item.getItemId() == android.R.id.home) {
          this.finish();
          return true;
       } else {

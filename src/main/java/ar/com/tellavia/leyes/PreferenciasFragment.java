@@ -6,27 +6,23 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PreferenciasFragment extends PreferenceFragmentCompat implements SignInHelper.Callbacks {
-   public static final Companion Companion = new Companion(0);
+   public static final Companion Companion = new Companion();
    public SignInHelper signInHelper;
 
    @Override
    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
       // The signin helper is created after the preferences are loaded; the theme listener assumes
       // a "theme" preference exists in that resource and fails the not-null check otherwise.
-      this.addPreferencesFromResource(2132082690);
+      this.addPreferencesFromResource(R.xml.ui_prefs);
       this.signInHelper = new SignInHelper(this.requireActivity(), this);
       Preference themePreference = this.findPreference("theme");
-      Intrinsics.checkNotNull(themePreference);
-      ((ListPreference)themePreference).setOnPreferenceChangeListener((preference, newValue) -> {
+      themePreference.setOnPreferenceChangeListener((preference, newValue) -> {
          Companion.setDefaultNightMode((String) newValue);
          return true;
       });
@@ -41,9 +37,8 @@ public final class PreferenciasFragment extends PreferenceFragmentCompat impleme
       } else {
          // The unlink section is added only once, even if onConnected is called repeatedly.
          if (this.findPreference("desvincular_google") == null) {
-            this.addPreferencesFromResource(2132082691);
+            this.addPreferencesFromResource(R.xml.ui_prefs_cuenta);
             Preference unlinkPreference = this.findPreference("desvincular_google");
-            Intrinsics.checkNotNull(unlinkPreference);
             unlinkPreference.setOnPreferenceClickListener(preference -> {
                this.signInHelper.desvincular();
                return true;
@@ -56,7 +51,7 @@ public final class PreferenciasFragment extends PreferenceFragmentCompat impleme
    @Override
    public final void onRevoked() {
       // findViewById may return null here, so the view is disabled only when it is present.
-      View view = this.requireView().findViewById(2131296359);
+      View view = this.requireView().findViewById(R.id.desvincular);
       if (view != null) {
          view.setEnabled(false);
       }
@@ -67,29 +62,26 @@ public final class PreferenciasFragment extends PreferenceFragmentCompat impleme
       private Companion() {
       }
 
-      public Companion(int unused) {
-         this();
-      }
-
       /**
-       * "light" maps to mode 1 and "dark" to 2; any other value follows the system setting (-1) on
-       * API 29 and later, and falls back to mode 3 on older versions.
+       * "light" maps to MODE_NIGHT_NO and "dark" to MODE_NIGHT_YES; any other value follows the
+       * system setting on API 29 and later, and the battery saver on older versions.
        */
       public static void setDefaultNightMode(String theme) {
-         Intrinsics.checkNotNullParameter(theme, "theme");
          int mode;
-         if (Intrinsics.areEqual(theme, "light")) {
-            mode = 1;
-         } else if (Intrinsics.areEqual(theme, "dark")) {
-            mode = 2;
+         if (theme.equals("light")) {
+            mode = AppCompatDelegate.MODE_NIGHT_NO;
+         } else if (theme.equals("dark")) {
+            mode = AppCompatDelegate.MODE_NIGHT_YES;
          } else if (Build.VERSION.SDK_INT >= 29) {
-            mode = -1;
+            mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
          } else {
-            mode = 3;
+            mode = AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
          }
 
          // Only modes -1 through 3 are accepted; anything else is logged and ignored.
-         if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
+         if (mode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && mode != AppCompatDelegate.MODE_NIGHT_AUTO_TIME
+               && mode != AppCompatDelegate.MODE_NIGHT_NO && mode != AppCompatDelegate.MODE_NIGHT_YES
+               && mode != AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY) {
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
          } else if (AppCompatDelegate.getDefaultNightMode() != mode) {
             // re-apply the night mode to every live activity delegate

@@ -60,35 +60,34 @@ public final class VerInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the fragment framework attaches the returned view
         // itself.
-        View view = inflater.inflate(2131492923, parent, false);
+        View view = inflater.inflate(R.layout.info, parent, false);
 
         // Every view the layout is expected to contain must be present; the last id tried names the missing one
-        int missingId = 2131296360;
+        int missingId = R.id.botNLaModifican;
         // The lookups are nested so each one runs only if the one before found its view, and
         // missingId always holds the id being looked up.
-        MaterialButton botNLaModifican = (MaterialButton) ViewBindings.findChildViewById(view, 2131296360);
+        MaterialButton botNLaModifican = ViewBindings.findChildViewById(view, R.id.botNLaModifican);
         if (botNLaModifican != null) {
-            missingId = 2131296361;
-            MaterialButton botNModificadas = (MaterialButton) ViewBindings.findChildViewById(view, 2131296361);
+            missingId = R.id.botNModificadas;
+            MaterialButton botNModificadas = ViewBindings.findChildViewById(view, R.id.botNModificadas);
             if (botNModificadas != null) {
-                missingId = 2131296522;
-                TextView infoNombre = (TextView) ViewBindings.findChildViewById(view, 2131296522);
+                missingId = R.id.infoNombre;
+                TextView infoNombre = ViewBindings.findChildViewById(view, R.id.infoNombre);
                 if (infoNombre != null) {
-                    missingId = 2131296523;
-                    TextView infoResumen = (TextView) ViewBindings.findChildViewById(view, 2131296523);
+                    missingId = R.id.infoResumen;
+                    TextView infoResumen = ViewBindings.findChildViewById(view, R.id.infoResumen);
                     if (infoResumen != null) {
-                        missingId = 2131296524;
-                        TextView infoTema = (TextView) ViewBindings.findChildViewById(view, 2131296524);
+                        missingId = R.id.infoTema;
+                        TextView infoTema = ViewBindings.findChildViewById(view, R.id.infoTema);
                         if (infoTema != null) {
-                            missingId = 2131296534;
+                            missingId = R.id.labelResumen;
                             // This view is checked for presence but is not stored in the binding.
-                            if ((TextView) ViewBindings.findChildViewById(view, 2131296534) != null) {
-                                missingId = 2131296627;
-                                TextView noHayTexto = (TextView) ViewBindings.findChildViewById(view, 2131296627);
+                            if (ViewBindings.findChildViewById(view, R.id.labelResumen) != null) {
+                                missingId = R.id.noHayTexto;
+                                TextView noHayTexto = ViewBindings.findChildViewById(view, R.id.noHayTexto);
                                 if (noHayTexto != null) {
-                                    missingId = 2131296679;
-                                    ConstraintLayout rl = (ConstraintLayout) ViewBindings.findChildViewById(view,
-                                            2131296679);
+                                    missingId = R.id.rl;
+                                    ConstraintLayout rl = ViewBindings.findChildViewById(view, R.id.rl);
                                     if (rl != null) {
                                         // The cast assumes the layout root is a NestedScrollView;
                                         // any other root type throws ClassCastException here.
@@ -150,92 +149,84 @@ public final class VerInfoFragment extends Fragment {
     public void setInfoNorma(InfoNorma infoNorma) {
         bindings.infoResumen.setText(infoNorma.getResumen());
 
-        TextView textView = bindings.infoTema;
         String tema = infoNorma.getTema();
         // A null topic or name is shown as empty text.
-        textView.setText(tema != null ? tema : "");
+        bindings.infoTema.setText(tema != null ? tema : "");
 
-        TextView textView6 = bindings.infoNombre;
         String nombre = infoNorma.getNombre();
-        textView6.setText(nombre != null ? nombre : "");
+        bindings.infoNombre.setText(nombre != null ? nombre : "");
         norma = infoNorma.getNorma();
 
 
         int cantModificadas = infoNorma.getCantidadModificadas();
-        MaterialButton botNModificadas = bindings.botNModificadas;
         // The button is clickable only with at least one related norma. With a count of 0 it shows
         // its message but stays disabled.
-        boolean isEnabled = cantModificadas > 0;
-        botNModificadas.setEnabled(isEnabled);
+        bindings.botNModificadas.setEnabled(cantModificadas > 0);
 
         // -1 means the count is unknown: the button is hidden
-        String stringOrNull = null;
+        String textoModificadas = null;
         // Example: 3 gives "Esta norma modifica 3 normas."
         switch (cantModificadas) {
             case 0: {
-                stringOrNull = "Esta norma no modifica ni complementa a ninguna norma.";
+                textoModificadas = "Esta norma no modifica ni complementa a ninguna norma.";
                 break;
             }
             case 1: {
-                stringOrNull = "Esta norma modifica una norma.";
+                textoModificadas = "Esta norma modifica una norma.";
                 break;
             }
             case -1: {
                 break;
             }
             default: {
-                stringOrNull = "Esta norma modifica " + cantModificadas + " normas.";
+                textoModificadas = "Esta norma modifica " + cantModificadas + " normas.";
                 break;
             }
         }
 
 
         // INVISIBLE rather than GONE, so the button keeps its space in the layout.
-        if (stringOrNull == null) {
+        if (textoModificadas == null) {
             bindings.botNModificadas.setVisibility(View.INVISIBLE);
         } else {
-            bindings.botNModificadas.setText(stringOrNull);
+            bindings.botNModificadas.setText(textoModificadas);
             bindings.botNModificadas.setVisibility(View.VISIBLE);
         }
 
         int cantLaModifican = infoNorma.getCantidadQueLaModifican();
-        MaterialButton botNLaModifican = bindings.botNLaModifican;
-        boolean isEnabled2 = cantLaModifican > 0;
-        botNLaModifican.setEnabled(isEnabled2);
+        bindings.botNLaModifican.setEnabled(cantLaModifican > 0);
 
         // Same -1/0/1/many rule as for the modified list above.
-        String stringOrNull3 = null;
+        String textoLaModifican = null;
         switch (cantLaModifican) {
             case 0: {
-                stringOrNull3 = "Esta norma no es complementada ni modificada por ninguna norma.";
+                textoLaModifican = "Esta norma no es complementada ni modificada por ninguna norma.";
                 break;
             }
             case 1: {
-                stringOrNull3 = "Esta norma es modificada o complementada por otra.";
+                textoLaModifican = "Esta norma es modificada o complementada por otra.";
                 break;
             }
             case -1: {
                 break;
             }
             default: {
-                stringOrNull3 = "Esta norma es modificada o complementada por " + cantLaModifican + " normas.";
+                textoLaModifican = "Esta norma es modificada o complementada por " + cantLaModifican + " normas.";
                 break;
             }
         }
-        if (stringOrNull3 == null) {
+        if (textoLaModifican == null) {
             bindings.botNLaModifican.setVisibility(View.INVISIBLE);
         } else {
-            bindings.botNLaModifican.setText(stringOrNull3);
+            bindings.botNLaModifican.setText(textoLaModifican);
             bindings.botNLaModifican.setVisibility(View.VISIBLE);
         }
         bindings.rl.setVisibility(View.VISIBLE);
 
         idNorma = infoNorma.getNormaId();
 
-        View noHayTexto = bindings.noHayTexto;
         // The "no text" notice shows only when neither an updated nor a full text exists.
-        int isGone = (infoNorma.getHayTextoActualizado() || infoNorma.getHayTextoCompleto()) ? View.GONE
-                : View.VISIBLE;
-        noHayTexto.setVisibility(isGone);
+        bindings.noHayTexto.setVisibility((infoNorma.getHayTextoActualizado() || infoNorma.getHayTextoCompleto()) ? View.GONE
+                : View.VISIBLE);
     }
 }

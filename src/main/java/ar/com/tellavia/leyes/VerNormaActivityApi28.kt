@@ -13,10 +13,10 @@ object VerNormaActivityApi28 {
     }
 
     fun getStreamMinVolume(audioManager: AudioManager): Int {
-        return audioManager.getStreamMinVolume(3)
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC)
     }
 
     fun taskDescription(label: String?, color: Int): ActivityManager.TaskDescription {
-        return ActivityManager.TaskDescription(label, 2131230841, color)
+        return ActivityManager.TaskDescription(label, R.drawable.ic_recientes, color)
     }
 }
