@@ -293,7 +293,7 @@ class BúsquedaFragment: Fragment() {
             try {
                 val writer = stream.bufferedWriter()
                 for (línea in historial.cosas.subList(historial.start, historial.cosas.size)) {
-                    writer.write(línea as String)
+                    writer.write(línea)
                     writer.write("\n")
                 }
                 writer.flush()
@@ -410,8 +410,8 @@ class BúsquedaFragment: Fragment() {
                 // Position 1 is the newest history entry: with 5 entries in cosas, position 1
                 // reads index 4 and position 2 reads index 3. History rows sit between the "any"
                 // row and the full list.
-                val idx = historialDependencias.cosas.size - (position - 1 + 1)
-                Dependencia.dame((historialDependencias.cosas[idx] as String).toInt())
+                val idx = historialDependencias.cosas.size - position
+                Dependencia.dame(historialDependencias.cosas[idx].toInt())
             }
             else -> Dependencia.dependencias[position - historialDependencias.size]
         }

@@ -84,10 +84,8 @@ class CacheDB(val db: SQLiteDatabase, private val context: Context) {
             ) Log.d(LOG_TAG, "Recuperando del caché el contenido de la norma con id $normaId.")
             var ois: ObjectInputStream? = null
             try {
-                val stream = ByteArrayInputStream(blob)
-                ois = ObjectInputStream(GZIPInputStream(stream))
-                val normaContenido: ContenidoNorma = ois.readObject() as ContenidoNorma
-                return normaContenido
+                ois = ObjectInputStream(GZIPInputStream(ByteArrayInputStream(blob)))
+                return ois.readObject() as ContenidoNorma
             } catch (ex: Exception) {
                 Log.e(LOG_TAG, "Error descomprimiendo texto de norma $normaId", ex)
                 Firebase.crashlytics.recordException(ex)

@@ -247,16 +247,17 @@ class VerNormaActivity : AppCompatActivity() {
             }
 
             else -> {
-                val pathincommand = u.path!!
+                val path = u.path!!
                 // anexos/91001-93000/92127/norma.htm
                 val matchingPattern = Regex(".*/anexos/\\d+-\\d+/(\\d+)/(norma|texact)\\.htm")
-                val ge = matchingPattern.find(pathincommand)
+                val ge = matchingPattern.find(path)
                 if (ge != null) {
-                    idNorma = ge.destructured.component1().toInt()
-                    tipoTexto = if (ge.destructured.component2() == "texact") TipoTexto.ACTUALIZADO
+                    val (id, archivo) = ge.destructured
+                    idNorma = id.toInt()
+                    tipoTexto = if (archivo == "texact") TipoTexto.ACTUALIZADO
                     else TipoTexto.ORIGINAL
                     false
-                } else if (Regex(".*infolegInternet/verNorma\\.do").matches(pathincommand)) {
+                } else if (Regex(".*infolegInternet/verNorma\\.do").matches(path)) {
                     val id: String? = u.getQueryParameter("id")
                     val errorId: String? = if (id == null) {
                         "no podemos sacar el id de $intent"
@@ -278,7 +279,7 @@ class VerNormaActivity : AppCompatActivity() {
                 } else {
                     // Any other path is not a supported link and crashes with the intent and path
                     // in the message.
-                    throw IllegalArgumentException("intent=$intent, path=$pathincommand")
+                    throw IllegalArgumentException("intent=$intent, path=$path")
                 }
             }
         }
