@@ -21,7 +21,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import org.xmlpull.v1.XmlPullParser
@@ -102,10 +101,9 @@ class Favs(context: Context) {
 
     /** Agrega o quita [faveable] de los favoritos y los guarda. */
     fun faveá(context: Context, faveable: Faveable, agregar: Boolean) {
-        val newFavs = Ref.ObjectRef<List<Faveable>>()
         GlobalScope.launch(Dispatchers.Main) {
             val actuales = dame()
-            newFavs.element = if (agregar) actuales + faveable else actuales - faveable
+            val newFavs = if (agregar) actuales + faveable else actuales - faveable
             FavéAction(this@Favs, context, newFavs)()
         }
     }

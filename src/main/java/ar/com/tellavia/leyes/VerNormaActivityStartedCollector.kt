@@ -56,16 +56,16 @@ class VerNormaActivityStartedCollector(private val activity: VerNormaActivity) {
             activity.subtítulo = null
             if (dato.tipoTexto == TipoTexto.ORIGINAL || dato.tipoTexto == TipoTexto.ACTUALIZADO) {
               // se agrupa según el id del tipo de norma
-              activity.subtítulo = when (dato.infoNorma.norma.tipo.id) {
-                // These type ids take the feminine form, id 2 the masculine; every other type
+              activity.subtítulo = when (dato.infoNorma.norma.tipo) {
+                // These types take the feminine form, DECRETO the masculine; every other type
                 // shows the text type name.
-                1, 5, 6, 7 ->
+                TipoNorma.LEY, TipoNorma.RES, TipoNorma.DISP, TipoNorma.PROVIDENCIA ->
                   if (dato.tipoTexto == TipoTexto.ACTUALIZADO)
                     "actualizada"
                   else
                     "original"
                 
-                2 ->
+                TipoNorma.DECRETO ->
                   if (dato.tipoTexto == TipoTexto.ACTUALIZADO)
                     "actualizado"
                   else
