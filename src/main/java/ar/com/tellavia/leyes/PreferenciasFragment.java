@@ -18,7 +18,7 @@ public final class PreferenciasFragment extends PreferenceFragmentCompat impleme
    @Override
    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
       // The signin helper is created after the preferences are loaded; the theme listener assumes
-      // a "theme" preference exists in that resource and fails the not-null check otherwise.
+      // a "theme" preference exists in that resource and throws otherwise.
       this.addPreferencesFromResource(R.xml.ui_prefs);
       this.signInHelper = new SignInHelper(this.requireActivity(), this);
       Preference themePreference = this.findPreference("theme");
@@ -79,9 +79,7 @@ public final class PreferenciasFragment extends PreferenceFragmentCompat impleme
          }
 
          // Only modes -1 through 3 are accepted; anything else is logged and ignored.
-         if (mode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && mode != AppCompatDelegate.MODE_NIGHT_AUTO_TIME
-               && mode != AppCompatDelegate.MODE_NIGHT_NO && mode != AppCompatDelegate.MODE_NIGHT_YES
-               && mode != AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY) {
+         if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
          } else if (AppCompatDelegate.getDefaultNightMode() != mode) {
             // re-apply the night mode to every live activity delegate
